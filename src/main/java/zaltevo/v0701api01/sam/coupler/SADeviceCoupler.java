@@ -9,6 +9,7 @@ import zaltevo.shared.ScriptEngineControl;
 import zaltevo.trace.Trace;
 import zaltevo.v0701api01.sam.SamResource;
 import zaltevo.v0701api01.sam.jal.DiscoveredController;
+import zaltevo.v0701api01.sam.jal.JALReturnCode;
 import zaltevo.v0701api01.sam.jal.ManagementOperationFailedException;
 import zaltevo.v0701api01.sam.jal.StorageArrayFacade;
 import zaltevo.v0701api01.sam.main.MainFrame;
@@ -175,7 +176,7 @@ public class SADeviceCoupler
 		}
 		catch (ManagementOperationFailedException aManagementOperationFailedException)
 		{
-			int aReturnCode = aManagementOperationFailedException.getJALReturnCode();
+			JALReturnCode aReturnCode = aManagementOperationFailedException.getJALReturnCode();
 
 			String aErrorString = SamResource.getErrorString(aReturnCode);
 

@@ -159,6 +159,9 @@ public class ConnectThread extends Thread
         // 4. We are interrupted by ConnectThread.  We throw a saved
         //    exception or return the ManagementPath.
         //
+        // An attempt that already finished has interrupted this thread; that interrupt is
+        // cleared so that it does not cut short the next wait.
+        Thread.interrupted();
         if (m_ConnectionIsComplete)
         {
             // Possibility 1 from above.
@@ -188,6 +191,13 @@ public class ConnectThread extends Thread
             // wait() releases the lock, which lets connectionComplete run while the parent waits.
             // A timeout of 0 waits until an interrupt arrives.
             wait(timeout);
+            // The end of the connect thread notifies this object, so a normal return can also
+            // mean the attempt finished.
+            Thread.interrupted();
+            if (m_ConnectionIsComplete)
+            {
+                return m_ManagementPath;
+            }
             Trace.println(1, "ConnectThread - wait exceeded timeout value without getting interrupted");
             // A normal return from wait() can also be a spurious wakeup or a notify. Saved errors
             // are still reported first.

@@ -84,7 +84,7 @@ public class DriveInfo extends Drive implements ManagementObjectVersion
      */
     public void swizzleReferences(ObjectGraph og)
     {
-        ManagementObject mo = null;
+        ManagementObjectVersion mo = null;
 
         if (m_LocationInfo == null)
         {

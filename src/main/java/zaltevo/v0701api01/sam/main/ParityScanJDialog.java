@@ -6,6 +6,7 @@ import zaltevo.v0701api01.sam.ParentModalDialog;
 import zaltevo.v0701api01.sam.SamResource;
 import zaltevo.v0701api01.sam.SortableJTable;
 import zaltevo.v0701api01.sam.SortableTableModel;
+import zaltevo.v0701api01.sam.jal.JALReturnCode;
 import zaltevo.v0701api01.sam.jal.ManagementObjectReference;
 import zaltevo.v0701api01.sam.jal.ManagementOperationFailedException;
 import zaltevo.v0701api01.sam.jal.StorageArrayFacade;
@@ -602,7 +603,7 @@ public class ParityScanJDialog
             if (e instanceof ManagementOperationFailedException)
             {
                 // display the sam error exception.
-                int jalRC = ((ManagementOperationFailedException)e).getJALReturnCode();
+                JALReturnCode jalRC = ((ManagementOperationFailedException)e).getJALReturnCode();
 
                 // Display a meaningful error message in message dialog.
                 String msgText = SamResource.getErrorString(jalRC);

@@ -81,7 +81,7 @@ public class TrayComponentsDialog extends ParentModalDialog implements ActionLis
     Object []                  m_ThreeArguments           = new Object [3];
     ConfirmationBox            m_ResetMessageBox;
     /**
-     * Set by the reset thread in ResetListener, then read and cleared by ResetWindowListener.
+     * Set by ResetBatteryTask, then read and cleared by ResetWindowListener.
      */
     boolean                    m_IsBatteryReset           = false;
     /**
@@ -846,43 +846,16 @@ public class TrayComponentsDialog extends ParentModalDialog implements ActionLis
 
     class ResetListener implements ActionListener
     {
+        /** Read by ResetBatteryTask to reach the facade, the array info and the reset flag. */
+        final TrayComponentsDialog dialog = TrayComponentsDialog.this;
+
         /**
-         * Runs the reset on a new thread so the storage array call does not hold up the event
-         * thread.
+         * Runs the reset as a background task so the storage array call does not hold up the
+         * event thread; the task closes the confirmation box when it ends.
          */
         public void actionPerformed (ActionEvent event)
         {
-          // Kept in a final local so the thread uses the box from this press, even if the field is
-          // later reassigned.
-          final ConfirmationBox messageBox = m_ResetMessageBox;
-          new Thread ()
-          {
-              public void run ()
-              {
-                  	messageBox.setVisible (false);
-                  	// Any result other than JOptionPane NO_OPTION or CANCEL_OPTION goes ahead with
-                  	// the reset.
-                  	if (messageBox.returnResult () != JOptionPane.NO_OPTION &&
-                        messageBox.returnResult () != JOptionPane.CANCEL_OPTION)
-                  	{
-  	      	            try
-                        {
-  	                          m_StorageArrayFacade.resetBattery ();
-  	                          // Read by ResetWindowListener to decide whether to redraw the
-  	                          // battery text.
-  	                          m_IsBatteryReset = true;
-                        }
-  	        	          catch (Exception ex)
-  	                    {
-  	                        m_IsBatteryReset = false;
-  	                        JOptionPane.showMessageDialog (TrayComponentsDialog.this,
-  	                                                       ex.getMessage (),
-  	                                                       Resource.getString ("RESET_BATTERY_FAILURE_TITLE"),
-  	                                                       JOptionPane.ERROR_MESSAGE);
-  	                    }      
-                  	}                
-              }
-          }.start ();
+            new ResetBatteryTask (this, m_ResetMessageBox).start ();
         }
     }
     

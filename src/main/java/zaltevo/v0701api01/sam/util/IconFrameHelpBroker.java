@@ -33,7 +33,7 @@ public class IconFrameHelpBroker extends DefaultHelpBroker
         if (icon != null)
         {
             // Assumes the global icon is an ImageIcon; a different Icon type would fail this cast.
-            frame.setIconImage(((ImageIcon) icon).getImage());
+            getWindowPresentation().getHelpWindow().setIconImage(((ImageIcon) icon).getImage());
         }
     }
 }
