@@ -415,7 +415,7 @@ public void deleteVolume(String volLabel) throws ScriptException {
     try {
         m_Facade.deleteVolume(volInfo);
     } catch(ManagementOperationFailedException e) {
-        m_TwoArguments[0] = volInfo;
+        m_TwoArguments[0] = volLabel;
         m_TwoArguments[1] = new Integer(m_Parser.getLine());
         m_ErrorString = MessageFormat.format(Resource.getString("SE_AMBIGUOUS_VOL_NAME_DEL_VOL"), m_TwoArguments);
         handleError(2, m_ErrorString, e);
@@ -427,14 +427,13 @@ public void deleteVolume(String volLabel) throws ScriptException {
  * deleted before that point stay deleted.
  */
 public void deleteVolumeGroup(int groupNum) throws ScriptException {
-    // This volume list is read before refreshFacadeAndInfos, so it comes from the previous
-    // refresh. The group lookup, in contrast, uses the refreshed data.
-    VolumeInfo volInfos[] = m_SArrayInfo.getVolumeInfos();
+    VolumeInfo volInfos[];
     VolumeGroupInfo group;
     ManagementObjectReference reference;
 
     Trace.println(15, "Delete volume group command called.");
     refreshFacadeAndInfos();
+    volInfos = m_SArrayInfo.getVolumeInfos();
     group = getVolumeGroup(groupNum);
     if(group == null) {
         m_TwoArguments[0] = new Integer(groupNum);
