@@ -211,8 +211,8 @@ public class EventCache extends Vector
         }
       }
 
-      // An empty or single-entry range is not requested.
-      if ( requestedExtent.getEndingSeqNum() > requestedExtent.getStartingSeqNum() )
+      // An empty range is not requested; the range is inclusive, so equal ends are one entry.
+      if ( requestedExtent.getEndingSeqNum() >= requestedExtent.getStartingSeqNum() )
       {
         // add the new entries to the beginning of the vector
         getNewEntries( requestedExtent );

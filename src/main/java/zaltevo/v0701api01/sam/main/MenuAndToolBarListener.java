@@ -2,19 +2,27 @@ package zaltevo.v0701api01.sam.main;
 
 import zaltevo.v0701api01.sam.ConfirmationBox;
 import zaltevo.v0701api01.sam.MessageBox;
+import zaltevo.v0701api01.sam.MessageBoxWithTraceHook;
 import zaltevo.v0701api01.sam.SamResource;
+import zaltevo.v0701api01.sam.VersionStamp;
+import zaltevo.v0701api01.sam.controllerdownload.ControllerDownloadDialog;
+import zaltevo.v0701api01.sam.createvolume.CreateVolumeDialog;
+import zaltevo.v0701api01.sam.eventviewer.EventLogWindow;
 import zaltevo.v0701api01.sam.jal.ControllerInfo;
 import zaltevo.v0701api01.sam.jal.DriveInfo;
+import zaltevo.v0701api01.sam.jal.FreeExtentInfo;
 import zaltevo.v0701api01.sam.jal.ManagementOperationFailedException;
 import zaltevo.v0701api01.sam.jal.StorageArrayFacade;
 import zaltevo.v0701api01.sam.jal.VolumeGroupInfo;
 import zaltevo.v0701api01.sam.jal.VolumeInfo;
+import zaltevo.v0701api01.sam.mapping.MappingsWindow;
 import zaltevo.v0701api01.sam.performancemonitor.PerformanceMonitorJFrame;
 import zaltevo.v0701api01.sam.recoveryguru.RecGuruJFrame;
 import zaltevo.v0701api01.sam.saveconfig.SaveConfig;
 import zaltevo.v0701api01.sam.saveconfig.SaveConfigException;
 import zaltevo.v0701api01.sam.util.BackgroundTask;
 import zaltevo.v0701api01.sam.util.BackgroundTaskComplete;
+import zaltevo.v0701api01.sam.util.CompatibilityChecker;
 import zaltevo.v0701api01.symbol.RAIDLevel;
 
 import java.awt.event.ActionEvent;
@@ -41,6 +49,8 @@ class MenuAndToolBarListener implements ActionListener
 	/** The windows of their own that the listener opens, each kept to one instance. */
 	private PerformanceMonitorJFrame m_PerformanceMonitor;
 	private RecGuruJFrame m_RecoveryGuru;
+	private MappingsWindow m_Mappings;
+	private EventLogWindow m_EventLog;
 
 	/** Reports the failure of an unconfirmed array call. */
 	private final BackgroundTaskComplete m_ErrorReporter = new BackgroundTaskComplete()
@@ -79,6 +89,16 @@ class MenuAndToolBarListener implements ActionListener
 		{
 			m_RecoveryGuru.dispose();
 			m_RecoveryGuru = null;
+		}
+		if (m_Mappings != null)
+		{
+			m_Mappings.dispose();
+			m_Mappings = null;
+		}
+		if (m_EventLog != null)
+		{
+			m_EventLog.dispose();
+			m_EventLog = null;
 		}
 	}
 
@@ -143,6 +163,51 @@ class MenuAndToolBarListener implements ActionListener
 		}
 		else if (source == f.m_MenuItemExit)
 			f.stop();
+		else if (source == f.m_MenuChangePassword)
+			new ChangePasswordDialog(f, f.m_StorageArrayFacade).setVisible(true);
+		else if (source == f.m_MenuItemMediaScan)
+			new MediaScanDialog(f, f.m_StorageArrayFacade).setVisible(true);
+		else if (source == f.m_MenuItemRenameSA || source == f.m_MenuItemRenameVol)
+			new RenameDialog(f, f.m_StorageArrayFacade, source == f.m_MenuItemRenameVol ? volume : null).setVisible(true);
+		else if (source == f.m_MenuItemFeatureDisable)
+			new FeatureDisableDialog(f, f.m_StorageArrayFacade).setVisible(true);
+		else if (source == f.m_MenuItemPropertiesVol)
+			new PropertiesDialog(f, volume).setVisible(true);
+		else if (source == f.m_MenuItemPropertiesCtrl)
+			new PropertiesDialog(f, f.m_StorageArrayFacade, controller, m_HelpBroker).setVisible(true);
+		else if (source == f.m_MenuItemAbout)
+			new MessageBoxWithTraceHook(f, Resource.getString("ABOUT_TITLE"), MessageFormat.format(
+				Resource.getString("ABOUT_TEXT"), new Object[] { VersionStamp.getVersion(), VersionStamp.getBuildTime() }),
+				null, MessageBox.MB_OK, MessageBox.DEF_BUTTON1).setVisible(true);
+		else if (source == f.m_MenuItemCreateVol || source == f.m_ButtonCreateVolume
+				 || source == f.m_FreeCapacityPopupCreateVolume || source == f.m_UnconfiguredCreateVolume)
+			try
+			{
+				// the object of a free capacity node is its FreeExtentInfo; unconfigured capacity has none
+				new CreateVolumeDialog(f, f.m_StorageArrayFacade, (FreeExtentInfo) ((LogicalViewTreeNode)
+					f.m_LogicalViewTree.getSelectionPath().getLastPathComponent()).getObject(), m_HelpBroker).setVisible(true);
+			}
+			catch (ManagementOperationFailedException e)
+			{
+				showError(e);
+			}
+		else if (source == f.m_MenuItemPartitionMappings || source == f.m_ButtonPartitions)
+		{
+			if (m_Mappings == null || !m_Mappings.isDisplayable())
+				m_Mappings = new MappingsWindow(f.m_StorageArrayFacade, m_HelpBroker);
+			m_Mappings.setVisible(true);
+			m_Mappings.toFront();
+		}
+		else if (source == f.m_MenuItemDownloadFirmware || source == f.m_MenuItemDownloadNVSram)
+			new ControllerDownloadDialog(f, f.m_StorageArrayFacade, source == f.m_MenuItemDownloadFirmware
+				? CompatibilityChecker.FIRMWARE : CompatibilityChecker.NVSRAM).setVisible(true);
+		else if (source == f.m_MenuItemViewLog || source == f.m_ButtonEventLog)
+		{
+			if (m_EventLog == null || !m_EventLog.isDisplayable())
+				m_EventLog = new EventLogWindow(f.m_StorageArrayFacade);
+			m_EventLog.setVisible(true);
+			m_EventLog.toFront();
+		}
 
 		//------------------------------------------------------------ Configure
 		else if (source == f.m_MenuItemAutoConfig)
