@@ -87,7 +87,7 @@ public class ArrayModel
     public final Map<Volume, Long> operations = new HashMap<Volume, Long>();
     /** End time (epoch ms) of the redundancy checks running. */
     public final Map<Volume, Long> parityChecks = new HashMap<Volume, Long>();
-    /** Counters of each volume, grown on every sample. */
+    /** Counters of each volume, as last sampled. */
     public final Map<Volume, VolumePerformanceInfo> performance = new HashMap<Volume, VolumePerformanceInfo>();
     /** Whether the array's lights blink to locate it, and the drives whose lights blink. */
     public boolean locatingArray;
@@ -651,7 +651,7 @@ public class ArrayModel
     {
         List<FailureTypeEntry> list = new ArrayList<FailureTypeEntry>();
         for (Drive d : drives)
-            if (d.getStatus().getValue() != 1)
+            if (d.getStatus().getValue() != 1 && find(d.getCurrentVolumeGroupRef(), VolumeGroup.class) == null)
                 failure(list, 23).setDriveFail(d.getDriveRef());
         for (VolumeGroup g : volumeGroups) {
             if (g.getOffline())
@@ -680,9 +680,13 @@ public class ArrayModel
         return saInfo;
     }
 
-    /** The counters the performance monitor shows grow by one second's load on every sample. */
-    public VolumePerformanceInfoList getVolumePerformanceInfo(VolumeRefList list)
+    /**
+     * The counters the performance monitor shows, as the controller asked counts them: the time is
+     * the seconds since that controller booted, and the counters grow by one second's load a second.
+     */
+    public VolumePerformanceInfoList getVolumePerformanceInfo(int controller, VolumeRefList list)
     {
+        int time = (int) (System.currentTimeMillis() / 1000 - bootTimes[controller]);
         VolumeRef[] refs = list.getVolumeRef();
         VolumePerformanceInfo[] samples = new VolumePerformanceInfo[refs.length];
         for (int i = 0; i < refs.length; i++) {
@@ -694,13 +698,13 @@ public class ArrayModel
                 if (v != null)
                     performance.put(v, p);
             }
+            p.setTime(time);
             if (v != null) {
-                p.setTime(Math.max(System.currentTimeMillis() / 1000, p.getTime() + 1));
-                p.setTotalRequestsServiced(p.getTotalRequestsServiced() + 100);
-                p.setTotalReadRequests(p.getTotalReadRequests() + 60);
-                p.setTotalBlocksRequested(p.getTotalBlocksRequested() + 1600);
-                p.setTotalCacheReadChecks(p.getTotalCacheReadChecks() + 60);
-                p.setTotalCacheReadCheckHits(p.getTotalCacheReadCheckHits() + 45);
+                p.setTotalRequestsServiced(time * 100);
+                p.setTotalReadRequests(time * 60);
+                p.setTotalBlocksRequested(time * 1600);
+                p.setTotalCacheReadChecks(time * 60);
+                p.setTotalCacheReadCheckHits(time * 45);
             }
             samples[i] = p;
         }

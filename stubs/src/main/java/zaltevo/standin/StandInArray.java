@@ -87,8 +87,11 @@ public class StandInArray
         // the port is free only once the thread blocked in accept has left it
         m_Acceptor.join();
         synchronized (m_Sockets) {
-            for (Socket s : m_Sockets)
+            for (Socket s : m_Sockets) {
+                // reset rather than close, so no connection of this array lingers on the port
+                s.setSoLinger(true, 0);
                 s.close();
+            }
             m_Sockets.clear();
         }
     }
@@ -287,7 +290,7 @@ public class StandInArray
                 case 43:
                     return m.getSAInfo(m_Controller);
                 case 44:
-                    return m.getVolumePerformanceInfo(read(in, new VolumeRefList()));
+                    return m.getVolumePerformanceInfo(m_Controller, read(in, new VolumeRefList()));
                 case 45:
                     m.setSATrayPositions(read(in, new TrayPositionList()));
                     break;

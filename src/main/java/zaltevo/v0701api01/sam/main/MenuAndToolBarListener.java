@@ -391,8 +391,6 @@ class MenuAndToolBarListener implements ActionListener
 			}
 		});
 		box.setVisible(true);
-		// A mode radio that was not confirmed goes back to the controller's mode.
-		m_MainFrame.setEnabled(true);
 	}
 
 	private void showError(Exception exception)

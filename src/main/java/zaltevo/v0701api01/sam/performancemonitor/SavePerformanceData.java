@@ -113,6 +113,7 @@ class SavePerformanceData
         fileChooser.addChoosableFileFilter(reportFilter);
         fileChooser.addChoosableFileFilter(commaDelimitFilter);
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+        fileChooser.setAcceptAllFileFilterUsed(false);
         fileChooser.setFileFilter(reportFilter);
         int choice = fileChooser.showSaveDialog(m_Parent);
 

@@ -57,9 +57,14 @@ public abstract class WindowTestBase
     @After
     public void closeWindow() throws Exception
     {
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && w != frame)
-                w.dispose();
+        onEdt(new Runnable() {
+            public void run()
+            {
+                for (Window w : Window.getWindows())
+                    if (w.isShowing() && w != frame)
+                        w.dispose();
+            }
+        });
         manager.shutdown();
         array.close();
     }

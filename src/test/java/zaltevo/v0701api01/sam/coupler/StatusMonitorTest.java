@@ -1,0 +1,94 @@
+package zaltevo.v0701api01.sam.coupler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.junit.After;
+import org.junit.Test;
+
+import zaltevo.shared.AlertInfo;
+import zaltevo.shared.IndicationEvent;
+import zaltevo.shared.IndicationListener;
+import zaltevo.shared.MonitorControl;
+import zaltevo.standin.ArrayModel;
+import zaltevo.standin.Host;
+import zaltevo.standin.StandInArray;
+import zaltevo.v0701api01.Manager;
+import zaltevo.v0701api01.sam.eventviewer.EventDecoder;
+import zaltevo.v0701api01.sam.main.WindowTestBase;
+import zaltevo.v0701api01.sam.util.EventResource;
+import zaltevo.v0701api01.symbol.MelEntry;
+
+public class StatusMonitorTest
+{
+    private StandInArray m_Array;
+    private Manager m_Manager = new Manager();
+
+    @After
+    public void close() throws Exception
+    {
+        m_Manager.shutdown();
+        m_Array.close();
+    }
+
+    /** A listener that keeps what it is told. */
+    static class Indications extends LinkedBlockingQueue<IndicationEvent> implements IndicationListener
+    {
+        public void informed(IndicationEvent e)
+        {
+            add(e);
+        }
+
+        /** The first indication of the type, taken out; the others stay. */
+        IndicationEvent next(int type) throws InterruptedException
+        {
+            for (int wait = 0; wait < 200; wait++, Thread.sleep(100))
+                for (IndicationEvent e : this)
+                    if (e.getIndicationEventType() == type && remove(e))
+                        return e;
+            throw new AssertionError("no indication of type " + type);
+        }
+    }
+
+    @Test
+    public void tellsOfNameStateAndAlerts() throws Exception
+    {
+        m_Array = new StandInArray(WindowTestBase.address(), 2463);
+        m_Array.start();
+        m_Manager.initialization(Host.discover(WindowTestBase.address()));
+        MonitorControl monitor = m_Manager.createMonitor();
+        Indications told = new Indications();
+        Indications stays = new Indications();
+        monitor.addIndicationListener(told);
+        monitor.addIndicationListener(stays);
+        ArrayModel model = m_Array.model;
+
+        synchronized (model) {
+            model.setSAUserLabel(ArrayModel.label("Renamed"));
+        }
+        assertEquals("Renamed", told.next(3).getName());
+
+        MelEntry entry;
+        synchronized (model) {
+            model.setDriveState(model.drives.get(0).getDriveRef(), 11);
+            entry = model.mel.get(model.mel.size() - 1);
+        }
+        AlertInfo alert = told.next(1).getAlertInfo();
+        assertEquals(EventDecoder.getDescription(entry), alert.getASCIIDescription());
+        assertNotEquals(EventResource.getString("EV_DESCRIPTION_UNKNOWN"), alert.getASCIIDescription());
+        assertEquals(entry.getEventType(), alert.getErrorCode());
+        assertEquals(2, told.next(2).getStatus());
+
+        assertTrue(monitor.removeIndicationListener(told));
+        told.clear();
+        stays.clear();
+        synchronized (model) {
+            model.setSAUserLabel(ArrayModel.label("Again"));
+        }
+        assertEquals("Again", stays.next(3).getName());
+        assertTrue(told.isEmpty());
+    }
+}
