@@ -487,6 +487,21 @@ public class ArrayModel
         locatingDrives.addAll(drives(list));
     }
 
+    /** Cables an empty drive tray to the array; the caller calls change(). */
+    public Tray addDriveTray()
+    {
+        Tray tray = blank(new Tray());
+        tray.setTrayId(trays.size());
+        tray.getType().setValue(1);
+        tray.getOrientation().setValue(1);
+        tray.setNumDriveSlots(12);
+        tray.getTrayRef().setRefToken(newRef());
+        tray.setVendorName("STANDIN");
+        tray.setSerialNumber("T000" + (trays.size() + 1));
+        trays.add(tray);
+        return tray;
+    }
+
     /** Moves the volumes of the group together so that its free capacity is one extent. */
     public void startVolumeGroupDefrag(VolumeGroupRef ref)
     {
@@ -600,7 +615,7 @@ public class ArrayModel
     public void setHostInterfaceParams(InterfaceUpdateDescriptor d)
     {
         Controller c = get(d.getControllerRef(), Controller.class, 32);
-        check(d.getPreferredID() >= 0 && d.getPreferredID() <= 125, 51);
+        check(d.getPreferredID() >= 0 && d.getPreferredID() <= 127, 51);
         for (IOInterfaceTypeData i : c.getHostInterfaces()) {
             i.getFibre().setLoopID(d.getPreferredID());
             i.getFibre().setHardAddress(d.getPreferredID());
@@ -737,7 +752,7 @@ public class ArrayModel
     public void setSAMediaScanPeriod(int days)
     {
         FeatureParams f = storageArray.getFeatureParameters();
-        check(days >= f.getMinMediaScanPeriod() && days <= f.getMaxMediaScanPeriod(), 48);
+        check(days == 0 || days >= f.getMinMediaScanPeriod() && days <= f.getMaxMediaScanPeriod(), 48);
         storageArray.setMediaScanPeriod(days);
         change("Media scan period set to " + days + " days", false);
     }

@@ -26,6 +26,7 @@ import zaltevo.v0701api01.sam.MessageBox;
 import zaltevo.v0701api01.sam.SamResource;
 import zaltevo.v0701api01.sam.jal.StorageArrayFacade;
 import zaltevo.v0701api01.sam.jal.StorageArrayInfo;
+import zaltevo.v0701api01.sam.util.BackgroundTask;
 
 /**
  * Each test gets a fresh stand-in array on 127.0.0.1 and the plug-in started on it the way the
@@ -57,6 +58,12 @@ public abstract class WindowTestBase
     @After
     public void closeWindow() throws Exception
     {
+        // an array call still running would fail once the plug-in shuts down
+        waitUntil("the array calls end", new Callable<Boolean>() { public Boolean call() {
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (t instanceof BackgroundTask && t.isAlive())
+                    return false;
+            return true; } });
         onEdt(new Runnable() {
             public void run()
             {
