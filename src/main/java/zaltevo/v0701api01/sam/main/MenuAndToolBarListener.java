@@ -25,6 +25,7 @@ import zaltevo.v0701api01.sam.util.BackgroundTaskComplete;
 import zaltevo.v0701api01.sam.util.CompatibilityChecker;
 import zaltevo.v0701api01.symbol.RAIDLevel;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileWriter;
@@ -80,26 +81,10 @@ class MenuAndToolBarListener implements ActionListener
 	 */
 	void stop()
 	{
-		if (m_PerformanceMonitor != null)
-		{
-			m_PerformanceMonitor.dispose();
-			m_PerformanceMonitor = null;
-		}
-		if (m_RecoveryGuru != null)
-		{
-			m_RecoveryGuru.dispose();
-			m_RecoveryGuru = null;
-		}
-		if (m_Mappings != null)
-		{
-			m_Mappings.dispose();
-			m_Mappings = null;
-		}
-		if (m_EventLog != null)
-		{
-			m_EventLog.dispose();
-			m_EventLog = null;
-		}
+		Window[] windows = { m_PerformanceMonitor, m_RecoveryGuru, m_Mappings, m_EventLog };
+		for (int i = 0; i < windows.length; i++)
+			if (windows[i] != null)
+				windows[i].dispose();
 	}
 
 	/** One array call of a menu item. */
@@ -128,8 +113,22 @@ class MenuAndToolBarListener implements ActionListener
 				a.stopIdentification(); } });
 		else if (source == f.m_MenuItemProfile)
 			new ProfileDialog(f, f.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
+		else if (source == f.m_MenuChangePassword)
+			new ChangePasswordDialog(f, f.m_StorageArrayFacade).setVisible(true);
+		else if (source == f.m_MenuItemDownloadFirmware || source == f.m_MenuItemDownloadNVSram)
+			new ControllerDownloadDialog(f, f.m_StorageArrayFacade, source == f.m_MenuItemDownloadFirmware
+				? CompatibilityChecker.FIRMWARE : CompatibilityChecker.NVSRAM).setVisible(true);
+		else if (source == f.m_MenuItemViewLog || source == f.m_ButtonEventLog)
+		{
+			if (m_EventLog == null || !m_EventLog.isDisplayable())
+				m_EventLog = new EventLogWindow(f.m_StorageArrayFacade);
+			m_EventLog.setVisible(true);
+			m_EventLog.toFront();
+		}
 		else if (source == f.m_MenuItemFeatureEnable)
 			new FeatureEnableFileChooser(f, f.m_StorageArrayFacade).showDialog(f, text);
+		else if (source == f.m_MenuItemFeatureDisable)
+			new FeatureDisableDialog(f, f.m_StorageArrayFacade).setVisible(true);
 		else if (source == f.m_MenuItemFeatureList)
 			new FeatureListDialog(f, f.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
 		else if (source == f.m_MenuItemPerfMon || source == f.m_ButtonPerfMon)
@@ -143,6 +142,8 @@ class MenuAndToolBarListener implements ActionListener
 			confirm(text, "CONFIRM_SET_CLOCKS", null, new ArrayAction() {
 				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
 					a.setControllerTime(); } });
+		else if (source == f.m_MenuItemMediaScan)
+			new MediaScanDialog(f, f.m_StorageArrayFacade).setVisible(true);
 		else if (source == f.m_MenuItemCacheSettings)
 			new CacheSettings(f, f.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
 		else if (source == f.m_MenuItemRedistGroups)
@@ -161,24 +162,16 @@ class MenuAndToolBarListener implements ActionListener
 			m_RecoveryGuru = new RecGuruJFrame(f, f.m_StorageArrayFacade, m_HelpBroker);
 			m_RecoveryGuru.setVisible(true);
 		}
-		else if (source == f.m_MenuItemExit)
-			f.stop();
-		else if (source == f.m_MenuChangePassword)
-			new ChangePasswordDialog(f, f.m_StorageArrayFacade).setVisible(true);
-		else if (source == f.m_MenuItemMediaScan)
-			new MediaScanDialog(f, f.m_StorageArrayFacade).setVisible(true);
 		else if (source == f.m_MenuItemRenameSA || source == f.m_MenuItemRenameVol)
 			new RenameDialog(f, f.m_StorageArrayFacade, source == f.m_MenuItemRenameVol ? volume : null).setVisible(true);
-		else if (source == f.m_MenuItemFeatureDisable)
-			new FeatureDisableDialog(f, f.m_StorageArrayFacade).setVisible(true);
-		else if (source == f.m_MenuItemPropertiesVol)
-			new PropertiesDialog(f, volume).setVisible(true);
-		else if (source == f.m_MenuItemPropertiesCtrl)
-			new PropertiesDialog(f, f.m_StorageArrayFacade, controller, m_HelpBroker).setVisible(true);
-		else if (source == f.m_MenuItemAbout)
-			new MessageBoxWithTraceHook(f, Resource.getString("ABOUT_TITLE"), MessageFormat.format(
-				Resource.getString("ABOUT_TEXT"), new Object[] { VersionStamp.getVersion(), VersionStamp.getBuildTime() }),
-				null, MessageBox.MB_OK, MessageBox.DEF_BUTTON1).setVisible(true);
+		else if (source == f.m_MenuItemExit)
+			f.stop();
+
+		//------------------------------------------------------------ Configure
+		else if (source == f.m_MenuItemAutoConfig)
+			confirm(text, "CONFIRM_AUTO_CONFIGURATION", null, new ArrayAction() {
+				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
+					a.autoSAConfiguration(); } });
 		else if (source == f.m_MenuItemCreateVol || source == f.m_ButtonCreateVolume
 				 || source == f.m_FreeCapacityPopupCreateVolume || source == f.m_UnconfiguredCreateVolume)
 			try
@@ -198,22 +191,6 @@ class MenuAndToolBarListener implements ActionListener
 			m_Mappings.setVisible(true);
 			m_Mappings.toFront();
 		}
-		else if (source == f.m_MenuItemDownloadFirmware || source == f.m_MenuItemDownloadNVSram)
-			new ControllerDownloadDialog(f, f.m_StorageArrayFacade, source == f.m_MenuItemDownloadFirmware
-				? CompatibilityChecker.FIRMWARE : CompatibilityChecker.NVSRAM).setVisible(true);
-		else if (source == f.m_MenuItemViewLog || source == f.m_ButtonEventLog)
-		{
-			if (m_EventLog == null || !m_EventLog.isDisplayable())
-				m_EventLog = new EventLogWindow(f.m_StorageArrayFacade);
-			m_EventLog.setVisible(true);
-			m_EventLog.toFront();
-		}
-
-		//------------------------------------------------------------ Configure
-		else if (source == f.m_MenuItemAutoConfig)
-			confirm(text, "CONFIRM_AUTO_CONFIGURATION", null, new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.autoSAConfiguration(); } });
 		else if (source == f.m_MenuItemSaveConfiguration)
 			saveConfiguration(text);
 		else if (source == f.m_MenuItemTrayOrder)
@@ -295,6 +272,8 @@ class MenuAndToolBarListener implements ActionListener
 			confirm(text, "CONFIRM_DELETE_VOLUME", volume.getUserAssignedLabel(), new ArrayAction() {
 				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
 					a.deleteVolume(volume); } });
+		else if (source == f.m_MenuItemPropertiesVol)
+			new PropertiesDialog(f, volume).setVisible(true);
 
 		//------------------------------------------------------------ Controller
 		else if (source == f.m_MenuItemOnlineCtrl)
@@ -314,6 +293,8 @@ class MenuAndToolBarListener implements ActionListener
 					a.setControllerToPassive(controller); } });
 		else if (source == f.m_MenuItemComponentsCtrl)
 			new AssociatedComponentsDialog(f, f.m_StorageArrayInfo, controller).setVisible(true);
+		else if (source == f.m_MenuItemPropertiesCtrl)
+			new PropertiesDialog(f, f.m_StorageArrayFacade, controller, m_HelpBroker).setVisible(true);
 
 		//------------------------------------------------------------ Drive
 		else if (source == f.m_MenuItemLocateDrive)
@@ -350,6 +331,12 @@ class MenuAndToolBarListener implements ActionListener
 			new AssociatedComponentsDialog(f, f.m_StorageArrayInfo, drives[0]).setVisible(true);
 		else if (source == f.m_MenuItemPropertiesDrive)
 			new DriveProperties(f, drives[0], m_HelpBroker).setVisible(true);
+
+		//------------------------------------------------------------ Help
+		else if (source == f.m_MenuItemAbout)
+			new MessageBoxWithTraceHook(f, Resource.getString("ABOUT_TITLE"), MessageFormat.format(
+				Resource.getString("ABOUT_TEXT"), new Object[] { VersionStamp.getVersion(), VersionStamp.getBuildTime() }),
+				null, MessageBox.MB_OK, MessageBox.DEF_BUTTON1).setVisible(true);
 	}
 
 	/**
