@@ -65,7 +65,10 @@ public class ArrayModel
 
     public final StorageArray storageArray = blank(new StorageArray());
     public final SAInfo saInfo = storageArray.getSaInfo();
+    /** The controller tray, then a drive tray. */
     public final List<Tray> trays = new ArrayList<Tray>();
+    /** The controller tray's fans, battery, power supplies and temperature sensor. */
+    public final List<Component> components = new ArrayList<Component>();
     /** Controller A, then B; bootTimes and nvsram use the same order. */
     public final List<Controller> controllers = new ArrayList<Controller>();
     public final List<Drive> drives = new ArrayList<Drive>();
@@ -131,14 +134,8 @@ public class ArrayModel
         features.setMappableLUNCount(32);
         features.setMaxPartitionCount(8);
         storageArray.setMediaScanPeriod(30);
-        storageArray.setCapabilities(new Capability[] { capability(1), capability(3), capability(6), capability(7) });
-        PremiumFeature partitions = blank(new PremiumFeature());
-        partitions.setCapability(capability(7));
-        partitions.setIsEnabled(true);
-        partitions.setIsCompliant(true);
-        partitions.setIsWithinLimits(true);
-        storageArray.setPremiumFeatures(new PremiumFeature[] { partitions });
-        storageArray.getTrayPositionList().setTrayPosition(new TrayPosition[] { new TrayPosition() });
+        storageArray.getTrayPositionList().setTrayPosition(new TrayPosition[] { new TrayPosition(), new TrayPosition() });
+        storageArray.getTrayPositionList().getTrayPosition()[1].setTrayId(1);
         storageArray.setHostPortType(new UserAssignedLabel[] { label("Windows"), label("Linux") });
         CompatibleFirmware compatible = blank(new CompatibleFirmware());
         compatible.setFwVersion(saInfo.getFwVersion());
@@ -154,6 +151,25 @@ public class ArrayModel
         tray.setVendorName("STANDIN");
         tray.setSerialNumber("T0001");
         trays.add(tray);
+        int[] types = { 1, 1, 2, 3, 3, 4 };
+        for (int i = 0; i < types.length; i++) {
+            Component c = blank(new Component());
+            c.getComponentRef().setRefToken(newRef());
+            c.getStatus().setValue(1);
+            place(c.getPhysicalLocation(), tray, i + 1);
+            c.setSerialNumber("P000" + (i + 1));
+            c.getComponentData().getComponentType().setValue(types[i]);
+            components.add(c);
+        }
+        Tray drivesOnly = blank(new Tray());
+        drivesOnly.setTrayId(1);
+        drivesOnly.getType().setValue(2);
+        drivesOnly.getOrientation().setValue(1);
+        drivesOnly.setNumDriveSlots(12);
+        drivesOnly.getTrayRef().setRefToken(newRef());
+        drivesOnly.setVendorName("STANDIN");
+        drivesOnly.setSerialNumber("T0002");
+        trays.add(drivesOnly);
         for (int slot = 1; slot <= 2; slot++) {
             Controller c = blank(new Controller());
             c.setActive(true);
@@ -408,15 +424,14 @@ public class ArrayModel
     }
 
     /**
-     * Failed (11, not when its volume group would fail with it), initialized (13, only when in no
-     * volume group; the drive comes online) or optimal again (37).
+     * Failed (11; a volume group that can't lose it fails with it), initialized (13, only when in
+     * no volume group; the drive comes online) or optimal again (37).
      */
     public void setDriveState(DriveRef ref, int procedure)
     {
         Drive d = get(ref, Drive.class, 35);
         VolumeGroup group = find(d.getCurrentVolumeGroupRef(), VolumeGroup.class);
         check(procedure != 13 || group == null, 7);
-        check(procedure != 11 || group == null || status(group) == 1 && group.getRaidLevel().getValue() != 0, 19);
         d.getStatus().setValue(procedure == 11 ? 2 : 1);
         d.getCause().setValue(procedure == 11 ? 2 : 1);
         if (procedure == 13) {
@@ -485,21 +500,6 @@ public class ArrayModel
     public void locate(DriveRefList list)
     {
         locatingDrives.addAll(drives(list));
-    }
-
-    /** Cables an empty drive tray to the array; the caller calls change(). */
-    public Tray addDriveTray()
-    {
-        Tray tray = blank(new Tray());
-        tray.setTrayId(trays.size());
-        tray.getType().setValue(1);
-        tray.getOrientation().setValue(1);
-        tray.setNumDriveSlots(12);
-        tray.getTrayRef().setRefToken(newRef());
-        tray.setVendorName("STANDIN");
-        tray.setSerialNumber("T000" + (trays.size() + 1));
-        trays.add(tray);
-        return tray;
     }
 
     /** Moves the volumes of the group together so that its free capacity is one extent. */
@@ -642,7 +642,7 @@ public class ArrayModel
         bundle.setSa(storageArray);
         getSAInfo(controller);
         bundle.setTray(trays.toArray(new Tray[trays.size()]));
-        bundle.setComponent(new Component[0]);
+        bundle.setComponent(components.toArray(new Component[components.size()]));
         bundle.setController(controllers.toArray(new Controller[controllers.size()]));
         bundle.setDrive(drives.toArray(new Drive[drives.size()]));
         bundle.setVolumeGroup(volumeGroups.toArray(new VolumeGroup[volumeGroups.size()]));
@@ -1040,6 +1040,21 @@ public class ArrayModel
         change("Mapping moved to LUN " + d.getLun(), false);
     }
 
+    /**
+     * Only a test calls this, for the capability its job needs: the array starts with none, and
+     * enableFeature refuses every key. The caller calls change().
+     */
+    public void enableForTest(int capability)
+    {
+        PremiumFeature feature = blank(new PremiumFeature());
+        feature.setCapability(capability(capability));
+        feature.setIsEnabled(true);
+        feature.setIsCompliant(true);
+        feature.setIsWithinLimits(true);
+        storageArray.setPremiumFeatures(append(storageArray.getPremiumFeatures(), feature));
+        storageArray.setCapabilities(append(storageArray.getCapabilities(), capability(capability)));
+    }
+
     /** Turns a premium feature off; turning one on needs a key, and no key is valid here. */
     public void disableFeature(Capability capability)
     {
@@ -1397,6 +1412,13 @@ public class ArrayModel
             smallest = Math.min(smallest, d.getUsableCapacity());
         int data = raid == 0 ? members.size() : raid == 1 ? members.size() / 2 : members.size() - 1;
         return members.isEmpty() ? 0 : data * smallest;
+    }
+
+    private static <T> T[] append(T[] array, T item)
+    {
+        T[] longer = Arrays.copyOf(array, array.length + 1);
+        longer[array.length] = item;
+        return longer;
     }
 
     private static boolean contains(int[] values, int value)

@@ -57,7 +57,7 @@ public class FacadeTest
         m_Array.start();
         m_Facade = facade(Host.discover(WindowTestBase.address()));
         StorageArrayInfo info = m_Facade.getStorageArrayInfo();
-        assertEquals(1, info.getTrayInfos().length);
+        assertEquals(2, info.getTrayInfos().length);
         assertEquals(2, info.getControllerInfos().length);
         assertEquals(10, info.getDriveInfos().length);
         assertEquals(1, info.getVolumeGroupInfos().length);

@@ -1,6 +1,7 @@
 package zaltevo.v0701api01.sam.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -27,6 +28,8 @@ public class CreateVolumeTest extends WindowTestBase
     public void createsVolumeOnFreeCapacity() throws Exception
     {
         selectInTree(3, "Free Capacity");
+        assertFalse("free capacity takes a volume only with capability 6", frame.m_MenuItemCreateVol.isEnabled());
+        enableForTest(6);
         click(frame.m_MenuItemCreateVol);
         CreateVolumeDialog dialog = fill(waitForWindow(CreateVolumeDialog.class), "Backup", 5);
         press(dialog, SamResource.getGlobalString("OK"));
@@ -74,6 +77,7 @@ public class CreateVolumeTest extends WindowTestBase
     public void refusesEmptyNameAndTooLargeCapacityBeforeTheArray() throws Exception
     {
         int before = arrayNow().getVolumeInfos().length;
+        enableForTest(6);
         selectInTree(3, "Free Capacity");
         click(frame.m_MenuItemCreateVol);
         CreateVolumeDialog dialog = fill(waitForWindow(CreateVolumeDialog.class), "", 5);

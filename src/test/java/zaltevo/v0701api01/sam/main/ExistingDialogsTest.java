@@ -61,14 +61,25 @@ public class ExistingDialogsTest extends WindowTestBase
     }
 
     @Test
+    public void trayComponentsResetTheBatteryAge() throws Exception
+    {
+        click(all(frame, PhysicalTray.class).get(0).m_ComponentsButton);
+        final TrayComponentsDialog d = waitForWindow(TrayComponentsDialog.class);
+        String text = textOf(d);
+        assertTrue(text, text.contains(MessageFormat.format(Resource.getString("TRAY_COMPONENTS_FANS_STATUS"), "2", Resource.getString("OK")))
+            && text.contains(MessageFormat.format(Resource.getString("BATTERY_AGE"), "100")));
+        press(d, Resource.getString("TRAY_COMPONENTS_RESET"));
+        answer("YES");
+        waitUntil("the dialog shows the new age", new Callable<Boolean>() { public Boolean call() {
+            return textOf(d).contains(MessageFormat.format(Resource.getString("BATTERY_AGE"), "0")); } });
+        synchronized (array.model) {
+            assertEquals(0, array.model.storageArray.getCache().getBatteryAge());
+        }
+    }
+
+    @Test
     public void trayOrderReachesTheArray() throws Exception
     {
-        synchronized (array.model) {
-            array.model.addDriveTray();
-            array.model.change("Tray 1 added", false);
-        }
-        waitUntil("the window places both trays", new Callable<Boolean>() { public Boolean call() throws Exception {
-            return arrayNow().getTrayPositionList().getTrayPosition().length == 2; } });
         click(frame.m_MenuItemTrayOrder);
         TrayOrderDialog d = waitForWindow(TrayOrderDialog.class);
         press(d, Resource.getString("TRAY_ORDER_DOWN"));
@@ -140,6 +151,7 @@ public class ExistingDialogsTest extends WindowTestBase
     @Test
     public void listsThePremiumFeatures() throws Exception
     {
+        enableForTest(7);
         click(frame.m_MenuItemFeatureList);
         String text = textOf(waitForWindow(FeatureListDialog.class));
         assertTrue(text, text.contains(SamUtilities.getCapabilityDisplayString(7)

@@ -2,6 +2,7 @@ package zaltevo.v0701api01.sam.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.util.Arrays;
@@ -140,11 +141,14 @@ public class MenuActionsTest extends WindowTestBase
     }
 
     @Test
-    public void revivesAFailedGroup() throws Exception
+    public void failingASecondDriveFailsTheGroupUntilItIsRevived() throws Exception
     {
-        change(new Runnable() { public void run() {
-            array.model.drives.get(0).getStatus().setValue(2);
-            array.model.drives.get(1).getStatus().setValue(2); } });
+        change(new Runnable() { public void run() { drive(1).getStatus().setValue(2); } });
+        clickDrive(2, false);
+        confirm(frame.m_MenuItemFailDrive);
+        waitUntil("the window shows the group's volumes failed", new Callable<Boolean>() { public Boolean call() {
+            return frame.m_StorageArrayInfo.getVolumeInfos()[0].getStatus().getValue() == 3; } });
+        onEdt(new Runnable() { public void run() { } });
         selectInTree(GROUP, "");
         waitUntil("revive is offered", new Callable<Boolean>() { public Boolean call() {
             return frame.m_MenuItemReviveVG.isEnabled(); } });
@@ -264,15 +268,17 @@ public class MenuActionsTest extends WindowTestBase
     }
 
     @Test
-    public void showsTheRefusalToFailASecondDrive() throws Exception
+    public void showsTheRefusalToInitializeADriveOfAGroup() throws Exception
     {
-        change(new Runnable() { public void run() { drive(1).getStatus().setValue(2); } });
-        clickDrive(2, false);
-        click(frame.m_MenuItemFailDrive);
+        change(new Runnable() { public void run() { drive(1).setOffline(true); } });
+        clickDrive(1, false);
+        waitUntil("initialize is offered", new Callable<Boolean>() { public Boolean call() {
+            return frame.m_MenuItemInitializeDrive.isEnabled(); } });
+        click(frame.m_MenuItemInitializeDrive);
         answer("YES");
-        assertEquals(SamResource.getErrorString(new JALReturnCode(19)), error());
+        assertEquals(SamResource.getErrorString(new JALReturnCode(7)), error());
         synchronized (array.model) {
-            assertEquals(1, drive(2).getStatus().getValue());
+            assertTrue(drive(1).getOffline());
         }
     }
 

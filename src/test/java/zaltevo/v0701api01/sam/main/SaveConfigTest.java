@@ -36,6 +36,7 @@ public class SaveConfigTest extends WindowTestBase
     {
         ArrayModel m = array.model;
         synchronized (m) {
+            m.enableForTest(6); // the saved script gives each volume's capacity
             m.volumeGroups.get(0).setPreferredManager(m.controllers.get(1).getControllerRef());
             Volume logs = m.volumes.get(1);
             VolumeCache c = logs.getCache();

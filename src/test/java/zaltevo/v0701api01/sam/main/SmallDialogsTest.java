@@ -77,6 +77,7 @@ public class SmallDialogsTest extends WindowTestBase
     @Test
     public void disablesAFeature() throws Exception
     {
+        enableForTest(7);
         click(frame.m_MenuItemFeatureDisable);
         press(waitForWindow(FeatureDisableDialog.class), Resource.getString("OK"));
         waitUntil("no premium feature is enabled", new Callable<Boolean>() { public Boolean call() throws Exception {

@@ -48,7 +48,7 @@ public class StartTest extends WindowTestBase
         String unconfigured = Resource.createCapacityString(6 * ArrayModel.DRIVE_BYTES);
         assertEquals("[Unconfigured Capacity (" + unconfigured + ")]",
                      nodes(LogicalViewTreeNode.NODE_UNCONFIGURED).toString());
-        assertEquals(1, all(frame, PhysicalTray.class).size());
+        assertEquals(2, all(frame, PhysicalTray.class).size());
         assertEquals(2, all(frame, PhysicalController.class).size());
         int drives = 0;
         for (PhysicalDrive d : all(frame, PhysicalDrive.class))

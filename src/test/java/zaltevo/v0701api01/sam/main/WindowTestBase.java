@@ -94,6 +94,18 @@ public abstract class WindowTestBase
         SwingUtilities.invokeLater(new Runnable() { public void run() { item.doClick(0); } });
     }
 
+    /** Enables a capability at the array, as only a test may, and waits until the window has it. */
+    protected void enableForTest(final int capability) throws Exception
+    {
+        synchronized (array.model) {
+            array.model.enableForTest(capability);
+            array.model.change("Capability " + capability + " enabled", false);
+        }
+        waitUntil("the window has capability " + capability, new Callable<Boolean>() { public Boolean call() {
+            return frame.m_StorageArrayInfo.isCapabilityEnabled(capability); } });
+        onEdt(new Runnable() { public void run() { } }); // the window's menus follow on the event thread
+    }
+
     /** What the array holds now, read afresh through the facade. */
     protected StorageArrayInfo arrayNow() throws Exception
     {

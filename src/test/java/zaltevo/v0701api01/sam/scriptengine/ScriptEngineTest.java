@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.InetAddress;
+import java.text.MessageFormat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,13 @@ public class ScriptEngineTest
     @Test
     public void createsAndDeletesVolumes() throws Exception
     {
+        String refused = run("create logicaldrive drives[0,5 0,6 0,7] RAIDLevel=5 userLabel=\"Manual\" capacity=10 GB;\n");
+        assertTrue(refused, refused.contains(MessageFormat.format(Resource.getString("SE_HAS_CAPACITY_WITH_ALT_ENABLED"), 1)));
+        synchronized (m) {
+            assertEquals(2, m.volumes.size());
+            m.enableForTest(6);
+            m.change("Capability 6 enabled", false);
+        }
         assertEquals("", run("create logicaldrive drives[0,5 0,6 0,7] RAIDLevel=5 userLabel=\"Manual\""
             + " capacity=10 GB owner=b segmentSize=32;\n"
             + "create logicaldrive driveCount[2] RAIDLevel=1 userLabel=\"Auto\";\n"
