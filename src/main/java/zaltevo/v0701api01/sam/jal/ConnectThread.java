@@ -10,7 +10,7 @@ import java.net.InetAddress;
 /**
  * The ConnectThread class extends Thread to provide a thread
  * which fires up a SYMbolAPIClient connection and then notifies
- * a parent thread by interrupting it.
+ * the parent thread that waits on it.
  */
 public class ConnectThread extends Thread
 {
@@ -67,8 +67,8 @@ public class ConnectThread extends Thread
     /**
      * The connectionComplete function is called when ConnectThread
      * has finished its connect attempt.  If the parent already timed out,
-     * a late connection is closed; otherwise the parent thread is
-     * notified with an interrupt.
+     * a late connection is closed; otherwise the waiting parent thread
+     * is notified.
      */
     private synchronized void connectionComplete()
     {
@@ -95,11 +95,10 @@ public class ConnectThread extends Thread
                 Trace.println(1, "ConnectThread - Connection is complete");
                 m_ConnectionIsComplete = true;
             }
-            Trace.println(1, "ConnectThread - connectionComplete() getting ready to interrupt parent");
-            // The interrupt makes the parent's wait() throw InterruptedException, which is how it
-            // learns the attempt has finished. This only works if the parent is the thread blocked
-            // in waitForConnection.
-            m_ParentThread.interrupt();
+            Trace.println(1, "ConnectThread - connectionComplete() getting ready to notify parent");
+            // A parent that is not waiting yet finds the result when it calls waitForConnection;
+            // an interrupt would instead stay pending on it once it has returned.
+            notifyAll();
         }
     }
 
@@ -156,12 +155,9 @@ public class ConnectThread extends Thread
         // 3. We exceed the timeout value we're asked to wait for.  We
         //    flag the timeout and return null.
         //
-        // 4. We are interrupted by ConnectThread.  We throw a saved
+        // 4. We are notified by ConnectThread.  We throw a saved
         //    exception or return the ManagementPath.
         //
-        // An attempt that already finished has interrupted this thread; that interrupt is
-        // cleared so that it does not cut short the next wait.
-        Thread.interrupted();
         if (m_ConnectionIsComplete)
         {
             // Possibility 1 from above.
@@ -189,11 +185,8 @@ public class ConnectThread extends Thread
             //
             Trace.println(1, "ConnectThread - parent waiting for connection");
             // wait() releases the lock, which lets connectionComplete run while the parent waits.
-            // A timeout of 0 waits until an interrupt arrives.
+            // A timeout of 0 waits until the attempt ends.
             wait(timeout);
-            // The end of the connect thread notifies this object, so a normal return can also
-            // mean the attempt finished.
-            Thread.interrupted();
             if (m_ConnectionIsComplete)
             {
                 return m_ManagementPath;

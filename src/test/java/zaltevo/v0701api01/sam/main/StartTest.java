@@ -84,12 +84,15 @@ public class StartTest extends WindowTestBase
     public void initializationFailsWhereNothingListens() throws Exception
     {
         array.close();
-        try {
-            new Manager().initialization(new SALinkPath[] { new SALinkPath(address(), new byte[12], new byte[16]) });
-            fail("initialized with no array");
-        } catch (DeviceCouplerCreationException e) {
-            assertEquals(SamResource.getErrorString(new JALReturnCode(JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE)),
-                         e.getMessage());
+        for (int i = 0; i < 20; i++) {
+            try {
+                new Manager().initialization(new SALinkPath[] { new SALinkPath(address(), new byte[12], new byte[16]) });
+                fail("initialized with no array");
+            } catch (DeviceCouplerCreationException e) {
+                assertEquals(SamResource.getErrorString(new JALReturnCode(JALReturnCode.RETCODE_CNTLR_A_UNREACHABLE)),
+                             e.getMessage());
+            }
+            Thread.sleep(10); // a failed connect must leave no interrupt pending on the host's thread
         }
     }
 }
