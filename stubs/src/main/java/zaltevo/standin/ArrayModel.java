@@ -134,23 +134,14 @@ public class ArrayModel
         features.setMappableLUNCount(32);
         features.setMaxPartitionCount(8);
         storageArray.setMediaScanPeriod(30);
-        storageArray.getTrayPositionList().setTrayPosition(new TrayPosition[] { new TrayPosition(), new TrayPosition() });
-        storageArray.getTrayPositionList().getTrayPosition()[1].setTrayId(1);
         storageArray.setHostPortType(new UserAssignedLabel[] { label("Windows"), label("Linux") });
         CompatibleFirmware compatible = blank(new CompatibleFirmware());
         compatible.setFwVersion(saInfo.getFwVersion());
         compatible.setCompatible(true);
         storageArray.setCompatibility(new CompatibleFirmware[] { compatible });
 
-        Tray tray = blank(new Tray());
-        tray.getType().setValue(1);
-        tray.getOrientation().setValue(1);
-        tray.setNumControllerSlots(2);
-        tray.setNumDriveSlots(12);
-        tray.getTrayRef().setRefToken(newRef());
-        tray.setVendorName("STANDIN");
-        tray.setSerialNumber("T0001");
-        trays.add(tray);
+        Tray tray = newTray(1, 2);
+        newTray(2, 0);
         int[] types = { 1, 1, 2, 3, 3, 4 };
         for (int i = 0; i < types.length; i++) {
             Component c = blank(new Component());
@@ -161,15 +152,6 @@ public class ArrayModel
             c.getComponentData().getComponentType().setValue(types[i]);
             components.add(c);
         }
-        Tray drivesOnly = blank(new Tray());
-        drivesOnly.setTrayId(1);
-        drivesOnly.getType().setValue(2);
-        drivesOnly.getOrientation().setValue(1);
-        drivesOnly.setNumDriveSlots(12);
-        drivesOnly.getTrayRef().setRefToken(newRef());
-        drivesOnly.setVendorName("STANDIN");
-        drivesOnly.setSerialNumber("T0002");
-        trays.add(drivesOnly);
         for (int slot = 1; slot <= 2; slot++) {
             Controller c = blank(new Controller());
             c.setActive(true);
@@ -1225,6 +1207,26 @@ public class ArrayModel
     private static long end(Volume v)
     {
         return v.getSectorOffset() * 512 + v.getCapacity() + 511 & ~511L;
+    }
+
+    /** A tray of the type (1 controller, 2 drive) with 12 drive slots, placed after the trays before it. */
+    private Tray newTray(int type, int controllerSlots)
+    {
+        Tray tray = blank(new Tray());
+        tray.setTrayId(trays.size());
+        tray.getType().setValue(type);
+        tray.getOrientation().setValue(1);
+        tray.setNumControllerSlots(controllerSlots);
+        tray.setNumDriveSlots(12);
+        tray.getTrayRef().setRefToken(newRef());
+        tray.setVendorName("STANDIN");
+        tray.setSerialNumber("T000" + (trays.size() + 1));
+        trays.add(tray);
+        TrayPosition position = new TrayPosition();
+        position.setTrayId(tray.getTrayId());
+        TrayPositionList positions = storageArray.getTrayPositionList();
+        positions.setTrayPosition(append(positions.getTrayPosition(), position));
+        return tray;
     }
 
     private VolumeGroup newVolumeGroup(int raid, List<Drive> members, Controller owner)
