@@ -114,12 +114,12 @@ public class SAStatusMonitor implements MonitorControl
 
     try {
       melExtents=m_StorageArrayFacade.getMelExtent();
-      // The range always starts at the last remembered sequence number; the branches below then
-      // move the end or the start.
-      melExtents.setStartingSeqNum(m_LastExtentEndingSeqNum);
+      // The range starts one past the last entry already checked; the branches below then move
+      // the end or the start.
+      melExtents.setStartingSeqNum(m_LastExtentEndingSeqNum+1);
       melEndSeqNum=melExtents.getEndingSeqNum();
-      // New entries exist: remember end-1 as the next start and cap this range at end-1; for
-      // example a remembered 119 and an ending 125 query 119 to 124 and keep 124.
+      // New entries exist: remember end-1 as the last entry checked and cap this range at end-1;
+      // for example a remembered 119 and an ending 125 query 120 to 124 and keep 124.
       if((melEndSeqNum!=0)&&(melEndSeqNum>m_LastExtentEndingSeqNum))
       {
         m_LastExtentEndingSeqNum=(melEndSeqNum)-1L;
@@ -388,7 +388,7 @@ public class SAStatusMonitor implements MonitorControl
   static class MonitorThread extends Thread
   {
     StorageArrayEvent saEvent;
-    String myLock;
+    Object myLock;
     MelExtent extent;
     long endSeqNum;
     private SAStatusMonitor monitor;
@@ -396,9 +396,8 @@ public class SAStatusMonitor implements MonitorControl
     MonitorThread(SAStatusMonitor m)
     {
       monitor=m;
-      // Each thread has its own lock object, so this lock only orders setEvent against run in the
-      // same thread; it does not keep separate event threads apart.
-      myLock = new String("saEventLock");
+      // The monitor's event threads share the monitor as their lock, so they run one at a time.
+      myLock = m;
     }
 
     public void run()

@@ -101,13 +101,14 @@ public class CreateVolumeDialog extends ParentModalDialog
 
 		if (freeExtent != null)
 		{
-			// the group's own RAID level and owner; the candidate is the one on this free extent
+			// the group's own RAID level and owner, which the volume keeps; the candidate is the one on this free extent
 			m_RAIDLevel.setStartupRAIDLevel(freeExtent.getVolumeGroupInfo().getRaidLevel());
 			m_RAIDLevel.setEnabled(false);
 			for (int i = 0; i < m_Controllers.length; i++)
 				if (m_Controllers[i].getReference().equals(
 						freeExtent.getVolumeGroupInfo().getCurrentManagerInfo().getReference()))
 					m_Owner.setSelectedIndex(i);
+			m_Owner.setEnabled(false);
 			VolumeCandidateInfo[] candidates = facade.getFreeExtentVolumeCandidates(
 				freeExtent.getVolumeGroupInfo().getRaidLevel(), m_StorageArrayInfo);
 			for (int i = 0; i < candidates.length; i++)

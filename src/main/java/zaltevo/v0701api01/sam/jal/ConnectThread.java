@@ -96,8 +96,7 @@ public class ConnectThread extends Thread
                 m_ConnectionIsComplete = true;
             }
             Trace.println(1, "ConnectThread - connectionComplete() getting ready to notify parent");
-            // A parent that is not waiting yet finds the result when it calls waitForConnection;
-            // an interrupt would instead stay pending on it once it has returned.
+            // A parent that is not waiting yet finds the result when it calls waitForConnection.
             notifyAll();
         }
     }
@@ -191,9 +190,9 @@ public class ConnectThread extends Thread
             {
                 return m_ManagementPath;
             }
-            Trace.println(1, "ConnectThread - wait exceeded timeout value without getting interrupted");
-            // A normal return from wait() can also be a spurious wakeup or a notify. Saved errors
-            // are still reported first.
+            Trace.println(1, "ConnectThread - wait ended without a connection");
+            // wait() returns on the notify of a failed attempt, on the timeout or on a spurious
+            // wakeup. Saved errors are reported first.
             if (m_IOException != null)
             {
                 throw m_IOException;
@@ -204,7 +203,7 @@ public class ConnectThread extends Thread
             }
             //
             // No exceptions were saved.  We waited longer than
-            // the timeout time without interruption.
+            // the timeout time.
             //
             Trace.println(1, "ConnectThread - set m_TimeoutOccurred = true");
             // Once this is set, a connection that finishes later is closed by connectionComplete
@@ -216,9 +215,9 @@ public class ConnectThread extends Thread
         {
             Trace.println(1, "ConnectThread - waitForConnection was interrupted");
             //
-            // Possibility 4 from above.  Throw m_IOException or m_RPCError
-            // if one was saved during the connect operation, else return
-            // the m_ManagementPath instance.
+            // Another thread interrupted the wait.  Throw m_IOException or
+            // m_RPCError if one was saved during the connect operation, else
+            // return the m_ManagementPath instance.
             //
             if (m_IOException != null)
             {

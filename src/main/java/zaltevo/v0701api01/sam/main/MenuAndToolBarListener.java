@@ -412,7 +412,10 @@ class MenuAndToolBarListener implements ActionListener
 		}
 		catch (IOException e)
 		{
-			showError(e);
+			// a file that can't be opened gets the message that a failed write gets
+			new MessageBox(m_MainFrame, SamResource.getGlobalString("ERROR"), SamResource.getString("WRITE_EXCEPTION_MESSAGE",
+				SamResource.getResourceBundle("saveconfig/SaveConfigStrings")),
+						   MessageBox.ICON_ERROR, MessageBox.MB_OK, MessageBox.DEF_BUTTON1, true).setVisible(true);
 		}
 		catch (SaveConfigException e)
 		{

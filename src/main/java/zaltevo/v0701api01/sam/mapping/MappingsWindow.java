@@ -2,6 +2,7 @@ package zaltevo.v0701api01.sam.mapping;
 
 import zaltevo.v0701api01.sam.ConfirmationBox;
 import zaltevo.v0701api01.sam.MessageBox;
+import zaltevo.v0701api01.sam.SpinBox;
 import zaltevo.v0701api01.sam.jal.ClusterInfo;
 import zaltevo.v0701api01.sam.jal.HostInfo;
 import zaltevo.v0701api01.sam.jal.HostPortInfo;
@@ -220,20 +221,20 @@ public class MappingsWindow extends JFrame implements StorageArrayListener, Acti
 			final JComboBox volume = new JComboBox();
 			for (int i = 0; i < volumes.length; i++)
 				volume.addItem(volumes[i].getUserAssignedLabel());
-			final JTextField lun = new JTextField();
+			final SpinBox lun = lunSpinBox(0);
 			final JComboBox target = targets(TopologyElement.class, null, e);
 			new InputDialog(title, new String[] { "MAPPINGS_VOLUME", "MAPPINGS_LUN", "MAPPINGS_TARGET" },
 				new JComponent[] { volume, lun, target }, new Call() { void perform() throws Exception {
-					m_Facade.createLUNMapping(volumes[volume.getSelectedIndex()], Integer.parseInt(lun.getText().trim()),
+					m_Facade.createLUNMapping(volumes[volume.getSelectedIndex()], lun.getValue(),
 						0, target(target)); } }).setVisible(true);
 		}
 		else if (source == m_ChangeMapping)
 		{
-			final JTextField lun = new JTextField(String.valueOf(mapping.getLun()));
+			final SpinBox lun = lunSpinBox(mapping.getLun());
 			final JComboBox target = targets(TopologyElement.class, null, mapping.getTopologyElement());
 			new InputDialog(title, new String[] { "MAPPINGS_LUN", "MAPPINGS_TARGET" },
 				new JComponent[] { lun, target }, new Call() { void perform() throws Exception {
-					m_Facade.moveLUNMapping(mapping, Integer.parseInt(lun.getText().trim()), target(target)); } })
+					m_Facade.moveLUNMapping(mapping, lun.getValue(), target(target)); } })
 				.setVisible(true);
 		}
 		else if (source == m_RemoveMapping)
@@ -317,6 +318,17 @@ public class MappingsWindow extends JFrame implements StorageArrayListener, Acti
 			}
 			addNodes(child, type, current, combo);
 		}
+	}
+
+	/** A LUN spin box at the LUN, bounded by the number of LUNs that the array can map. */
+	SpinBox lunSpinBox(int lun)
+	{
+		SpinBox spinBox = new SpinBox();
+		spinBox.setMinimum(0);
+		spinBox.setMaximum(m_Info.getFeatureParameters().getMappableLUNCount() - 1);
+		spinBox.setPosition(lun);
+		spinBox.setMaximumLength(3);
+		return spinBox;
 	}
 
 	/** The element chosen in a combo of targets; null for the default group or no cluster. */

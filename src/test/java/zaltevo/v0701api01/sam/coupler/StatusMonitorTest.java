@@ -91,4 +91,41 @@ public class StatusMonitorTest
         assertEquals("Again", stays.next(3).getName());
         assertTrue(told.isEmpty());
     }
+
+    /** Fails and revives controller B twice: each failure is alerted once and needs attention once. */
+    @Test
+    public void tellsEachCriticalEventAndStateChangeOnce() throws Exception
+    {
+        m_Array = new StandInArray(WindowTestBase.address(), 2463);
+        m_Array.start();
+        m_Manager.initialization(Host.discover(WindowTestBase.address()));
+        // A host that takes its time over each indication, as one that shows it does.
+        Indications told = new Indications()
+        {
+            public void informed(IndicationEvent e)
+            {
+                super.informed(e);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException x) {
+                }
+            }
+        };
+        m_Manager.createMonitor().addIndicationListener(told);
+        ArrayModel model = m_Array.model;
+
+        for (int round = 0; round < 2; round++) {
+            synchronized (model) {
+                model.setControllerState(model.controllers.get(1).getControllerRef(), 10);
+            }
+            told.next(1);
+            assertEquals(2, told.next(2).getStatus());
+            synchronized (model) {
+                model.setControllerState(model.controllers.get(1).getControllerRef(), 36);
+            }
+            assertEquals(3, told.next(2).getStatus());
+            Thread.sleep(1000);
+            assertTrue(told.toString(), told.isEmpty());
+        }
+    }
 }

@@ -16,6 +16,7 @@ import javax.swing.JTree;
 
 import org.junit.Test;
 
+import zaltevo.v0701api01.sam.SpinBox;
 import zaltevo.v0701api01.sam.jal.ClusterInfo;
 import zaltevo.v0701api01.sam.jal.HostInfo;
 import zaltevo.v0701api01.sam.jal.HostPortInfo;
@@ -61,24 +62,24 @@ public class MappingsTest extends WindowTestBase
         press(w, TEXT.getString("MAPPINGS_ADD_MAPPING"));
         JDialog add = dialog(TEXT.getString("MAPPINGS_ADD_MAPPING"));
         final JComboBox volume = find(add, JComboBox.class, null);
-        final JTextField lun = find(add, JTextField.class, null);
-        onEdt(new Runnable() { public void run() { volume.setSelectedItem("Logs"); lun.setText("5"); } });
+        final SpinBox lun = find(add, SpinBox.class, null);
+        onEdt(new Runnable() { public void run() { volume.setSelectedItem("Logs"); lun.setPosition(5); } });
         press(add, TEXT.getString("OK"));
         waitUntil("Logs is mapped to H1 at LUN 5", new Callable<Boolean>() { public Boolean call() throws Exception {
             LunMappingInfo m = mappingOf("Logs");
             return m != null && m.getLun() == 5 && m.getTopologyElement() instanceof HostInfo
                 && ((HostInfo) m.getTopologyElement()).getHostLabel().equals("H1"); } });
 
-        final JTable table = find(w, JTable.class, null);
-        waitUntil("the window shows the mapping", new Callable<Boolean>() { public Boolean call() throws Exception {
-            final boolean[] shown = new boolean[1];
-            onEdt(new Runnable() { public void run() {
-                for (int row = 0; row < table.getRowCount(); row++)
-                    if (table.getValueAt(row, 0).equals("Logs")) {
-                        table.setRowSelectionInterval(row, row);
-                        shown[0] = true;
-                    } } });
-            return shown[0]; } });
+        selectMapping(w, "Logs", 5);
+        press(w, TEXT.getString("MAPPINGS_CHANGE_MAPPING"));
+        JDialog change = dialog(TEXT.getString("MAPPINGS_CHANGE_MAPPING"));
+        final SpinBox newLun = find(change, SpinBox.class, null);
+        onEdt(new Runnable() { public void run() { newLun.setPosition(99); } });
+        press(change, TEXT.getString("OK"));
+        waitUntil("Logs is moved to the last LUN that the array maps, 31", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return mappingOf("Logs").getLun() == 31; } });
+        selectMapping(w, "Logs", 31);
         press(w, TEXT.getString("MAPPINGS_REMOVE_MAPPING"));
         answer("YES");
         waitUntil("the mapping of Logs is gone", new Callable<Boolean>() { public Boolean call() throws Exception {
@@ -104,6 +105,21 @@ public class MappingsTest extends WindowTestBase
     {
         click(frame.m_MenuItemPartitionMappings);
         return waitForWindow(MappingsWindow.class);
+    }
+
+    /** Selects the table's row of the volume's mapping at the LUN, once the window shows it. */
+    private static void selectMapping(MappingsWindow w, final String volume, final int lun) throws Exception
+    {
+        final JTable table = find(w, JTable.class, null);
+        waitUntil("the window shows " + volume + " at LUN " + lun, new Callable<Boolean>() { public Boolean call() throws Exception {
+            final boolean[] shown = new boolean[1];
+            onEdt(new Runnable() { public void run() {
+                for (int row = 0; row < table.getRowCount(); row++)
+                    if (table.getValueAt(row, 0).equals(volume) && table.getValueAt(row, 1).equals(lun)) {
+                        table.setRowSelectionInterval(row, row);
+                        shown[0] = true;
+                    } } });
+            return shown[0]; } });
     }
 
     /** The showing dialog with the title. */

@@ -2,11 +2,11 @@ package zaltevo.v0701api01.sam.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.StringWriter;
+import java.util.ResourceBundle;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -67,8 +67,8 @@ public class SaveConfigTest extends WindowTestBase
     {
         File file = new File(tmp.getRoot(), "missing/array.cfg");
         save(file);
-        String error = answer("OK");
-        assertTrue(error, error.contains(file.getPath()));
+        assertEquals(ResourceBundle.getBundle("zaltevo.v0701api01.sam.saveconfig.SaveConfigStrings")
+            .getString("WRITE_EXCEPTION_MESSAGE"), answer("OK").trim());
         assertFalse(file.exists());
     }
 
