@@ -12,12 +12,15 @@ import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.net.InetAddress;
+import java.util.Date;
 
+import zaltevo.shared.AlertInfo;
 import zaltevo.shared.DeviceCoupler;
 import zaltevo.shared.IndicationEvent;
 import zaltevo.shared.IndicationListener;
 import zaltevo.shared.ManagementApp;
 import zaltevo.shared.SALinkPath;
+import zaltevo.shared.ScriptExceptionControl;
 import zaltevo.v0701api01.symbol.AccessibleController;
 import zaltevo.v0701api01.symbol.ControllerRef;
 import zaltevo.v0701api01.symbol.SYMbolAPIClientV1;
@@ -49,6 +52,7 @@ public class Host
 
         DeviceCoupler coupler = (DeviceCoupler) Class.forName("zaltevo.v0701api01.Manager").newInstance();
         coupler.initialization(discover(address));
+        int status = 0;
         try {
             if (job.equals("window")) {
                 ManagementApp app = coupler.createManagementApp();
@@ -58,13 +62,28 @@ public class Host
             } else if (job.equals("script")) {
                 Reader script = new FileReader(args[next + 1]);
                 Writer out = new OutputStreamWriter(System.out);
-                coupler.createScriptEngine(script, out).execute(false);
+                try {
+                    coupler.createScriptEngine(script, out).execute(false);
+                } catch (ScriptExceptionControl e) {
+                    out.flush();
+                    System.err.println("Script error " + e.getType() + " at line " + e.getLine() + ": " + e.getMessage());
+                    status = 1;
+                }
                 out.flush();
             } else if (job.equals("monitor")) {
                 coupler.createMonitor().addIndicationListener(new IndicationListener() {
                     public void informed(IndicationEvent e)
                     {
-                        System.out.println(e);
+                        // 1 alert, 2 state (1 fixing, 2 needs attention, 3 optimal), 3 new name,
+                        // 4 new management class
+                        int type = e.getIndicationEventType();
+                        AlertInfo alert = e.getAlertInfo();
+                        System.out.println("Indication " + type + ": " + (type == 1
+                            ? alert.getASCIIDescription() + " (error code " + alert.getErrorCode() + ", "
+                                + new Date(alert.getTimeStamp() * 1000) + ")"
+                            : type == 2 ? "status " + e.getStatus()
+                            : type == 3 ? "name " + e.getName()
+                            : "new management class " + e.getNewManagementClassName()));
                     }
                 });
                 Thread.sleep(Long.MAX_VALUE);
@@ -72,6 +91,6 @@ public class Host
         } finally {
             coupler.shutdown();
         }
-        System.exit(0);
+        System.exit(status);
     }
 }
