@@ -95,246 +95,366 @@ class MenuAndToolBarListener implements ActionListener
 
 	public void actionPerformed(ActionEvent event)
 	{
-		final MainFrame f = m_MainFrame;
+		final MainFrame frame = m_MainFrame;
 		Object source = event.getSource();
 		String text = ((AbstractButton) source).getText();
-		final VolumeGroupInfo group = f.m_SelectedVolumeGroup;
-		final VolumeInfo volume = f.m_SelectedVolume;
-		final DriveInfo[] drives = f.m_SelectedDrives;
+		final VolumeGroupInfo group = frame.m_SelectedVolumeGroup;
+		final VolumeInfo volume = frame.m_SelectedVolume;
+		final DriveInfo[] drives = frame.m_SelectedDrives;
 		final ControllerInfo controller =
-			f.m_SelectedControllers == null || f.m_SelectedControllers.length == 0 ? null : f.m_SelectedControllers[0];
+			frame.m_SelectedControllers == null || frame.m_SelectedControllers.length == 0 ? null : frame.m_SelectedControllers[0];
 
 		//------------------------------------------------------------ Storage array
-		if (source == f.m_MenuItemLocate)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.startSAIdentification(); } });
-		else if (source == f.m_MenuItemStopLocate)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.stopIdentification(); } });
-		else if (source == f.m_MenuItemProfile)
-			new ProfileDialog(f, f.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
-		else if (source == f.m_MenuChangePassword)
-			new ChangePasswordDialog(f, f.m_StorageArrayFacade).setVisible(true);
-		else if (source == f.m_MenuItemDownloadFirmware || source == f.m_MenuItemDownloadNVSram)
-			new ControllerDownloadDialog(f, f.m_StorageArrayFacade, source == f.m_MenuItemDownloadFirmware
+		if (source == frame.m_MenuItemLocate)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.startSAIdentification();
+				}
+			});
+		else if (source == frame.m_MenuItemStopLocate)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.stopIdentification();
+				}
+			});
+		else if (source == frame.m_MenuItemProfile)
+			new ProfileDialog(frame, frame.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
+		else if (source == frame.m_MenuChangePassword)
+			new ChangePasswordDialog(frame, frame.m_StorageArrayFacade).setVisible(true);
+		else if (source == frame.m_MenuItemDownloadFirmware || source == frame.m_MenuItemDownloadNVSram)
+			new ControllerDownloadDialog(frame, frame.m_StorageArrayFacade, source == frame.m_MenuItemDownloadFirmware
 				? CompatibilityChecker.FIRMWARE : CompatibilityChecker.NVSRAM).setVisible(true);
-		else if (source == f.m_MenuItemViewLog || source == f.m_ButtonEventLog)
+		else if (source == frame.m_MenuItemViewLog || source == frame.m_ButtonEventLog)
 		{
 			if (m_EventLog == null || !m_EventLog.isDisplayable())
-				m_EventLog = new EventLogWindow(f.m_StorageArrayFacade);
+				m_EventLog = new EventLogWindow(frame.m_StorageArrayFacade);
 			m_EventLog.setVisible(true);
 			m_EventLog.toFront();
 		}
-		else if (source == f.m_MenuItemFeatureEnable)
-			new FeatureEnableFileChooser(f, f.m_StorageArrayFacade).showDialog(f, text);
-		else if (source == f.m_MenuItemFeatureDisable)
-			new FeatureDisableDialog(f, f.m_StorageArrayFacade).setVisible(true);
-		else if (source == f.m_MenuItemFeatureList)
-			new FeatureListDialog(f, f.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
-		else if (source == f.m_MenuItemPerfMon || source == f.m_ButtonPerfMon)
+		else if (source == frame.m_MenuItemFeatureEnable)
+			new FeatureEnableFileChooser(frame, frame.m_StorageArrayFacade).showDialog(frame, text);
+		else if (source == frame.m_MenuItemFeatureDisable)
+			new FeatureDisableDialog(frame, frame.m_StorageArrayFacade).setVisible(true);
+		else if (source == frame.m_MenuItemFeatureList)
+			new FeatureListDialog(frame, frame.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
+		else if (source == frame.m_MenuItemPerfMon || source == frame.m_ButtonPerfMon)
 		{
 			if (m_PerformanceMonitor == null || !m_PerformanceMonitor.isDisplayable())
-				m_PerformanceMonitor = new PerformanceMonitorJFrame(f.m_StorageArrayFacade, m_HelpBroker);
+				m_PerformanceMonitor = new PerformanceMonitorJFrame(frame.m_StorageArrayFacade, m_HelpBroker);
 			m_PerformanceMonitor.setVisible(true);
 			m_PerformanceMonitor.toFront();
 		}
-		else if (source == f.m_MenuItemSetClock)
-			confirm(text, "CONFIRM_SET_CLOCKS", null, new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.setControllerTime(); } });
-		else if (source == f.m_MenuItemMediaScan)
-			new MediaScanDialog(f, f.m_StorageArrayFacade).setVisible(true);
-		else if (source == f.m_MenuItemCacheSettings)
-			new CacheSettings(f, f.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
-		else if (source == f.m_MenuItemRedistGroups)
-			confirm(text, "CONFIRM_REDISTRIBUTE", null, new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					VolumeGroupInfo[] groups = a.getStorageArrayInfo().getVolumeGroupInfos();
+		else if (source == frame.m_MenuItemSetClock)
+			confirm(text, "CONFIRM_SET_CLOCKS", null, new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.setControllerTime();
+				}
+			});
+		else if (source == frame.m_MenuItemMediaScan)
+			new MediaScanDialog(frame, frame.m_StorageArrayFacade).setVisible(true);
+		else if (source == frame.m_MenuItemCacheSettings)
+			new CacheSettings(frame, frame.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
+		else if (source == frame.m_MenuItemRedistGroups)
+			confirm(text, "CONFIRM_REDISTRIBUTE", null, new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					VolumeGroupInfo[] groups = facade.getStorageArrayInfo().getVolumeGroupInfos();
 					for (int i = 0; i < groups.length; i++)
 						if (!groups[i].getCurrentManagerInfo().getReference().equals(
 								groups[i].getPreferredManagerInfo().getReference()))
-							a.assignVolumeGroupOwnership(groups[i], groups[i].getPreferredManagerInfo());
-				} });
-		else if (source == f.m_MenuItemRecoverSA || source == f.m_ButtonRecover)
+							facade.assignVolumeGroupOwnership(groups[i], groups[i].getPreferredManagerInfo());
+				}
+			});
+		else if (source == frame.m_MenuItemRecoverSA || source == frame.m_ButtonRecover)
 		{
 			if (m_RecoveryGuru != null)
 				m_RecoveryGuru.dispose();
-			m_RecoveryGuru = new RecGuruJFrame(f, f.m_StorageArrayFacade, m_HelpBroker);
+			m_RecoveryGuru = new RecGuruJFrame(frame, frame.m_StorageArrayFacade, m_HelpBroker);
 			m_RecoveryGuru.setVisible(true);
 		}
-		else if (source == f.m_MenuItemRenameSA || source == f.m_MenuItemRenameVol)
-			new RenameDialog(f, f.m_StorageArrayFacade, source == f.m_MenuItemRenameVol ? volume : null).setVisible(true);
-		else if (source == f.m_MenuItemExit)
-			f.stop();
+		else if (source == frame.m_MenuItemRenameSA || source == frame.m_MenuItemRenameVol)
+			new RenameDialog(frame, frame.m_StorageArrayFacade, source == frame.m_MenuItemRenameVol ? volume : null).setVisible(true);
+		else if (source == frame.m_MenuItemExit)
+			frame.stop();
 
 		//------------------------------------------------------------ Configure
-		else if (source == f.m_MenuItemAutoConfig)
-			confirm(text, "CONFIRM_AUTO_CONFIGURATION", null, new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.autoSAConfiguration(); } });
-		else if (source == f.m_MenuItemCreateVol || source == f.m_ButtonCreateVolume
-				 || source == f.m_FreeCapacityPopupCreateVolume || source == f.m_UnconfiguredCreateVolume)
+		else if (source == frame.m_MenuItemAutoConfig)
+			confirm(text, "CONFIRM_AUTO_CONFIGURATION", null, new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.autoSAConfiguration();
+				}
+			});
+		else if (source == frame.m_MenuItemCreateVol || source == frame.m_ButtonCreateVolume
+				 || source == frame.m_FreeCapacityPopupCreateVolume || source == frame.m_UnconfiguredCreateVolume)
 			try
 			{
 				// the object of a free capacity node is its FreeExtentInfo; unconfigured capacity has none
-				new CreateVolumeDialog(f, f.m_StorageArrayFacade, (FreeExtentInfo) ((LogicalViewTreeNode)
-					f.m_LogicalViewTree.getSelectionPath().getLastPathComponent()).getObject(), m_HelpBroker).setVisible(true);
+				new CreateVolumeDialog(frame, frame.m_StorageArrayFacade, (FreeExtentInfo) ((LogicalViewTreeNode)
+					frame.m_LogicalViewTree.getSelectionPath().getLastPathComponent()).getObject(), m_HelpBroker).setVisible(true);
 			}
-			catch (ManagementOperationFailedException e)
+			catch (ManagementOperationFailedException exception)
 			{
-				showError(e);
+				showError(exception);
 			}
-		else if (source == f.m_MenuItemPartitionMappings || source == f.m_ButtonPartitions)
+		else if (source == frame.m_MenuItemPartitionMappings || source == frame.m_ButtonPartitions)
 		{
 			if (m_Mappings == null || !m_Mappings.isDisplayable())
-				m_Mappings = new MappingsWindow(f.m_StorageArrayFacade, m_HelpBroker);
+				m_Mappings = new MappingsWindow(frame.m_StorageArrayFacade, m_HelpBroker);
 			m_Mappings.setVisible(true);
 			m_Mappings.toFront();
 		}
-		else if (source == f.m_MenuItemSaveConfiguration)
+		else if (source == frame.m_MenuItemSaveConfiguration)
 			saveConfiguration(text);
-		else if (source == f.m_MenuItemTrayOrder)
-			new TrayOrderDialog(f, f.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
-		else if (source == f.m_MenuItemClearConfig)
-			confirm(text, "CONFIRM_CLEAR_CONFIGURATION", null, new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.clearSAConfiguration(); } });
+		else if (source == frame.m_MenuItemTrayOrder)
+			new TrayOrderDialog(frame, frame.m_StorageArrayFacade, m_HelpBroker).setVisible(true);
+		else if (source == frame.m_MenuItemClearConfig)
+			confirm(text, "CONFIRM_CLEAR_CONFIGURATION", null, new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.clearSAConfiguration();
+				}
+			});
 
 		//------------------------------------------------------------ Volume group
-		else if (source == f.m_MenuItemLocateVG)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.startVGIdentification(group); } });
-		else if (source == f.m_MenuItemRaid0 || source == f.m_MenuItemRaid1
-				 || source == f.m_MenuItemRaid3 || source == f.m_MenuItemRaid5)
+		else if (source == frame.m_MenuItemLocateVG)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.startVGIdentification(group);
+				}
+			});
+		else if (source == frame.m_MenuItemRaid0 || source == frame.m_MenuItemRaid1
+				 || source == frame.m_MenuItemRaid3 || source == frame.m_MenuItemRaid5)
 		{
-			final int level = source == f.m_MenuItemRaid0 ? 0 : source == f.m_MenuItemRaid1 ? 1
-				: source == f.m_MenuItemRaid3 ? 3 : 5;
-			confirm(text, "CONFIRM_CHANGE_RAID_LEVEL", groupName(group), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.startVolumeRAIDMigration(new RAIDLevel(level), group); } });
+			final int level = source == frame.m_MenuItemRaid0 ? 0 : source == frame.m_MenuItemRaid1 ? 1
+				: source == frame.m_MenuItemRaid3 ? 3 : 5;
+			confirm(text, "CONFIRM_CHANGE_RAID_LEVEL", groupName(group), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.startVolumeRAIDMigration(new RAIDLevel(level), group);
+				}
+			});
 		}
-		else if (source == f.m_MenuItemSlotA || source == f.m_MenuItemSlotB)
+		else if (source == frame.m_MenuItemSlotA || source == frame.m_MenuItemSlotB)
 		{
-			final int slot = source == f.m_MenuItemSlotA ? 1 : 2;
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				ControllerInfo[] controllers = a.getStorageArrayInfo().getControllerInfos();
-				for (int i = 0; i < controllers.length; i++)
-					if (controllers[i].getPhysicalLocation().getSlot() == slot)
-						a.assignVolumeGroupOwnership(group, controllers[i]);
-			} });
+			final int slot = source == frame.m_MenuItemSlotA ? 1 : 2;
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					ControllerInfo[] controllers = facade.getStorageArrayInfo().getControllerInfos();
+					for (int i = 0; i < controllers.length; i++)
+						if (controllers[i].getPhysicalLocation().getSlot() == slot)
+							facade.assignVolumeGroupOwnership(group, controllers[i]);
+				}
+			});
 		}
-		else if (source == f.m_MenuItemAddFreeCap)
-			new AddCapacity(f, f.m_StorageArrayFacade, group, m_HelpBroker).setVisible(true);
-		else if (source == f.m_MenuItemDefragment)
-			confirm(text, "CONFIRM_DEFRAGMENT", groupName(group), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.startVolumeGroupDefrag(group); } });
-		else if (source == f.m_MenuItemOnlineVG)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.setVolumeGroupToOnline(group); } });
-		else if (source == f.m_MenuItemOfflineVG)
-			confirm(text, "CONFIRM_VOLUME_GROUP_OFFLINE", groupName(group), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.setVolumeGroupToOffline(group); } });
-		else if (source == f.m_MenuItemInitVG)
-			confirm(text, "CONFIRM_INITIALIZE_VOLUME_GROUP", groupName(group), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					VolumeInfo[] volumes = volumesOf(a, group);
+		else if (source == frame.m_MenuItemAddFreeCap)
+			new AddCapacity(frame, frame.m_StorageArrayFacade, group, m_HelpBroker).setVisible(true);
+		else if (source == frame.m_MenuItemDefragment)
+			confirm(text, "CONFIRM_DEFRAGMENT", groupName(group), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.startVolumeGroupDefrag(group);
+				}
+			});
+		else if (source == frame.m_MenuItemOnlineVG)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.setVolumeGroupToOnline(group);
+				}
+			});
+		else if (source == frame.m_MenuItemOfflineVG)
+			confirm(text, "CONFIRM_VOLUME_GROUP_OFFLINE", groupName(group), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.setVolumeGroupToOffline(group);
+				}
+			});
+		else if (source == frame.m_MenuItemInitVG)
+			confirm(text, "CONFIRM_INITIALIZE_VOLUME_GROUP", groupName(group), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					VolumeInfo[] volumes = volumesOf(facade, group);
 					for (int i = 0; i < volumes.length; i++)
-						a.startVolumeFormat(volumes[i]);
-				} });
-		else if (source == f.m_MenuItemReviveVG)
-			confirm(text, "CONFIRM_REVIVE_VOLUME_GROUP", groupName(group), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.forceVolumeGroupToOptimal(group); } });
-		else if (source == f.m_MenuItemRedundancyVG)
-			new ParityScanJDialog(f, f.m_StorageArrayFacade, group, m_HelpBroker).setVisible(true);
-		else if (source == f.m_MenuItemDeleteVG)
-			confirm(text, "CONFIRM_DELETE_VOLUME_GROUP", groupName(group), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					VolumeInfo[] volumes = volumesOf(a, group);
+						facade.startVolumeFormat(volumes[i]);
+				}
+			});
+		else if (source == frame.m_MenuItemReviveVG)
+			confirm(text, "CONFIRM_REVIVE_VOLUME_GROUP", groupName(group), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.forceVolumeGroupToOptimal(group);
+				}
+			});
+		else if (source == frame.m_MenuItemRedundancyVG)
+			new ParityScanJDialog(frame, frame.m_StorageArrayFacade, group, m_HelpBroker).setVisible(true);
+		else if (source == frame.m_MenuItemDeleteVG)
+			confirm(text, "CONFIRM_DELETE_VOLUME_GROUP", groupName(group), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					VolumeInfo[] volumes = volumesOf(facade, group);
 					for (int i = 0; i < volumes.length; i++)
-						a.deleteVolume(volumes[i]);
-				} });
+						facade.deleteVolume(volumes[i]);
+				}
+			});
 
 		//------------------------------------------------------------ Volume
 		else if (source instanceof MainFrame.SegmentSizeMenuItem)
 		{
 			final int size = ((MainFrame.SegmentSizeMenuItem) source).getSegmentSize();
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.startVolumeSegmentSizing(size, volume); } });
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.startVolumeSegmentSizing(size, volume);
+				}
+			});
 		}
-		else if (source == f.m_MenuItemFormatVol)
-			confirm(text, "CONFIRM_FORMAT_VOLUME", volume.getUserAssignedLabel(), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.startVolumeFormat(volume); } });
-		else if (source == f.m_MenuItemDeleteVol)
-			confirm(text, "CONFIRM_DELETE_VOLUME", volume.getUserAssignedLabel(), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.deleteVolume(volume); } });
-		else if (source == f.m_MenuItemPropertiesVol)
-			new PropertiesDialog(f, volume).setVisible(true);
+		else if (source == frame.m_MenuItemFormatVol)
+			confirm(text, "CONFIRM_FORMAT_VOLUME", volume.getUserAssignedLabel(), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.startVolumeFormat(volume);
+				}
+			});
+		else if (source == frame.m_MenuItemDeleteVol)
+			confirm(text, "CONFIRM_DELETE_VOLUME", volume.getUserAssignedLabel(), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.deleteVolume(volume);
+				}
+			});
+		else if (source == frame.m_MenuItemPropertiesVol)
+			new PropertiesDialog(frame, volume).setVisible(true);
 
 		//------------------------------------------------------------ Controller
-		else if (source == f.m_MenuItemOnlineCtrl)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.setControllerToOptimal(controller); } });
-		else if (source == f.m_MenuItemOfflineCtrl)
-			confirm(text, "CONFIRM_CONTROLLER_OFFLINE", controller.getControllerSlotName(), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.setControllerToFailed(controller); } });
-		else if (source == f.m_MenuItemActiveCtrl)
-			confirm(text, "CONFIRM_CONTROLLER_ACTIVE", controller.getControllerSlotName(), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.setControllerToActive(controller); } });
-		else if (source == f.m_MenuItemPassiveCtrl)
-			confirm(text, "CONFIRM_CONTROLLER_PASSIVE", controller.getControllerSlotName(), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.setControllerToPassive(controller); } });
-		else if (source == f.m_MenuItemComponentsCtrl)
-			new AssociatedComponentsDialog(f, f.m_StorageArrayInfo, controller).setVisible(true);
-		else if (source == f.m_MenuItemPropertiesCtrl)
-			new PropertiesDialog(f, f.m_StorageArrayFacade, controller, m_HelpBroker).setVisible(true);
+		else if (source == frame.m_MenuItemOnlineCtrl)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.setControllerToOptimal(controller);
+				}
+			});
+		else if (source == frame.m_MenuItemOfflineCtrl)
+			confirm(text, "CONFIRM_CONTROLLER_OFFLINE", controller.getControllerSlotName(), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.setControllerToFailed(controller);
+				}
+			});
+		else if (source == frame.m_MenuItemActiveCtrl)
+			confirm(text, "CONFIRM_CONTROLLER_ACTIVE", controller.getControllerSlotName(), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.setControllerToActive(controller);
+				}
+			});
+		else if (source == frame.m_MenuItemPassiveCtrl)
+			confirm(text, "CONFIRM_CONTROLLER_PASSIVE", controller.getControllerSlotName(), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.setControllerToPassive(controller);
+				}
+			});
+		else if (source == frame.m_MenuItemComponentsCtrl)
+			new AssociatedComponentsDialog(frame, frame.m_StorageArrayInfo, controller).setVisible(true);
+		else if (source == frame.m_MenuItemPropertiesCtrl)
+			new PropertiesDialog(frame, frame.m_StorageArrayFacade, controller, m_HelpBroker).setVisible(true);
 
 		//------------------------------------------------------------ Drive
-		else if (source == f.m_MenuItemLocateDrive)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.startDriveIdentification(drives); } });
-		else if (source == f.m_MenuItemSetSpareDrive)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.assignSpecificDrivesAsHotSpares(drives); } });
-		else if (source == f.m_MenuItemUnsetSpareDrive)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				a.deassignDrivesAsHotSpares(drives); } });
-		else if (source == f.m_MenuItemFailDrive)
-			confirm(text, "CONFIRM_FAIL_DRIVE", driveSlots(drives), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-					a.setDriveToFailed(drives[0]); } });
-		else if (source == f.m_MenuItemReviveDrive)
-			confirm(text, "CONFIRM_REVIVE_DRIVE", driveSlots(drives), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
+		else if (source == frame.m_MenuItemLocateDrive)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.startDriveIdentification(drives);
+				}
+			});
+		else if (source == frame.m_MenuItemSetSpareDrive)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.assignSpecificDrivesAsHotSpares(drives);
+				}
+			});
+		else if (source == frame.m_MenuItemUnsetSpareDrive)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.deassignDrivesAsHotSpares(drives);
+				}
+			});
+		else if (source == frame.m_MenuItemFailDrive)
+			confirm(text, "CONFIRM_FAIL_DRIVE", driveSlots(drives), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					facade.setDriveToFailed(drives[0]);
+				}
+			});
+		else if (source == frame.m_MenuItemReviveDrive)
+			confirm(text, "CONFIRM_REVIVE_DRIVE", driveSlots(drives), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
 					for (int i = 0; i < drives.length; i++)
-						a.setDriveToOptimal(drives[i]);
-				} });
-		else if (source == f.m_MenuItemReconstructDrive)
-			run(new ArrayAction() { void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
-				for (int i = 0; i < drives.length; i++)
-					a.startDriveReconstruction(drives[i]);
-			} });
-		else if (source == f.m_MenuItemInitializeDrive)
-			confirm(text, "CONFIRM_INITIALIZE_DRIVE", driveSlots(drives), new ArrayAction() {
-				void perform(StorageArrayFacade a) throws ManagementOperationFailedException {
+						facade.setDriveToOptimal(drives[i]);
+				}
+			});
+		else if (source == frame.m_MenuItemReconstructDrive)
+			run(new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
 					for (int i = 0; i < drives.length; i++)
-						a.initializeDrive(drives[i]);
-				} });
-		else if (source == f.m_MenuItemComponentsDrive)
-			new AssociatedComponentsDialog(f, f.m_StorageArrayInfo, drives[0]).setVisible(true);
-		else if (source == f.m_MenuItemPropertiesDrive)
-			new DriveProperties(f, drives[0], m_HelpBroker).setVisible(true);
+						facade.startDriveReconstruction(drives[i]);
+				}
+			});
+		else if (source == frame.m_MenuItemInitializeDrive)
+			confirm(text, "CONFIRM_INITIALIZE_DRIVE", driveSlots(drives), new ArrayAction()
+			{
+				void perform(StorageArrayFacade facade) throws ManagementOperationFailedException
+				{
+					for (int i = 0; i < drives.length; i++)
+						facade.initializeDrive(drives[i]);
+				}
+			});
+		else if (source == frame.m_MenuItemComponentsDrive)
+			new AssociatedComponentsDialog(frame, frame.m_StorageArrayInfo, drives[0]).setVisible(true);
+		else if (source == frame.m_MenuItemPropertiesDrive)
+			new DriveProperties(frame, drives[0], m_HelpBroker).setVisible(true);
 
 		//------------------------------------------------------------ Help
-		else if (source == f.m_MenuItemAbout)
-			new MessageBoxWithTraceHook(f, Resource.getString("ABOUT_TITLE"), MessageFormat.format(
+		else if (source == frame.m_MenuItemAbout)
+			new MessageBoxWithTraceHook(frame, Resource.getString("ABOUT_TITLE"), MessageFormat.format(
 				Resource.getString("ABOUT_TEXT"), new Object[] { VersionStamp.getVersion(), VersionStamp.getBuildTime() }),
 				null, MessageBox.MB_OK, MessageBox.DEF_BUTTON1).setVisible(true);
 	}
@@ -372,7 +492,7 @@ class MenuAndToolBarListener implements ActionListener
 			MessageBox.ICON_WARNING, MessageBox.MB_YESNO, MessageBox.DEF_BUTTON2);
 		box.setActionListener(new ActionListener()
 		{
-			public void actionPerformed(ActionEvent e)
+			public void actionPerformed(ActionEvent event)
 			{
 				start(action, box);
 			}
@@ -410,16 +530,16 @@ class MenuAndToolBarListener implements ActionListener
 				out.close();
 			}
 		}
-		catch (IOException e)
+		catch (IOException exception)
 		{
 			// a file that can't be opened gets the message that a failed write gets
 			new MessageBox(m_MainFrame, SamResource.getGlobalString("ERROR"), SamResource.getString("WRITE_EXCEPTION_MESSAGE",
 				SamResource.getResourceBundle("saveconfig/SaveConfigStrings")),
 						   MessageBox.ICON_ERROR, MessageBox.MB_OK, MessageBox.DEF_BUTTON1, true).setVisible(true);
 		}
-		catch (SaveConfigException e)
+		catch (SaveConfigException exception)
 		{
-			new MessageBox(m_MainFrame, SamResource.getGlobalString("ERROR"), e.getMessage(),
+			new MessageBox(m_MainFrame, SamResource.getGlobalString("ERROR"), exception.getMessage(),
 						   MessageBox.ICON_ERROR, MessageBox.MB_OK, MessageBox.DEF_BUTTON1, true).setVisible(true);
 		}
 	}

@@ -113,7 +113,7 @@ public class MappingsWindow extends JFrame implements StorageArrayListener, Acti
 		m_TreeModel.refresh(m_Info);
 		m_Tree.addTreeSelectionListener(new TreeSelectionListener()
 		{
-			public void valueChanged(TreeSelectionEvent e)
+			public void valueChanged(TreeSelectionEvent event)
 			{
 				showMappings();
 			}
@@ -123,7 +123,7 @@ public class MappingsWindow extends JFrame implements StorageArrayListener, Acti
 		m_Table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		m_Table.getSelectionModel().addListSelectionListener(new ListSelectionListener()
 		{
-			public void valueChanged(ListSelectionEvent e)
+			public void valueChanged(ListSelectionEvent event)
 			{
 				updateButtons();
 			}
@@ -186,35 +186,35 @@ public class MappingsWindow extends JFrame implements StorageArrayListener, Acti
 
 	void updateButtons()
 	{
-		TopologyElement e = selected();
-		boolean defined = e instanceof ClusterInfo || e instanceof HostInfo || e instanceof HostPortInfo;
-		m_DefineHostPort.setEnabled(e instanceof HostInfo);
-		m_ReplaceHostPort.setEnabled(e instanceof HostPortInfo);
-		m_PortType.setEnabled(e instanceof HostPortInfo);
-		m_AddMapping.setEnabled(e != null);
+		TopologyElement element = selected();
+		boolean defined = element instanceof ClusterInfo || element instanceof HostInfo || element instanceof HostPortInfo;
+		m_DefineHostPort.setEnabled(element instanceof HostInfo);
+		m_ReplaceHostPort.setEnabled(element instanceof HostPortInfo);
+		m_PortType.setEnabled(element instanceof HostPortInfo);
+		m_AddMapping.setEnabled(element != null);
 		m_ChangeMapping.setEnabled(m_Table.getSelectedRow() >= 0);
 		m_RemoveMapping.setEnabled(m_Table.getSelectedRow() >= 0);
 		m_Rename.setEnabled(defined);
 		m_Delete.setEnabled(defined);
-		m_Move.setEnabled(e instanceof HostInfo || e instanceof HostPortInfo);
+		m_Move.setEnabled(element instanceof HostInfo || element instanceof HostPortInfo);
 	}
 
 	public void actionPerformed(ActionEvent event)
 	{
 		Object source = event.getSource();
 		String title = ((JButton) source).getText();
-		final TopologyElement e = selected();
+		final TopologyElement element = selected();
 		final LunMappingInfo mapping = m_Table.getSelectedRow() < 0 ? null : m_Mappings[m_Table.getSelectedRow()];
-		Object[] name = { e == null ? null : new MappingTreeNode(e).toString() };
+		Object[] name = { element == null ? null : new MappingTreeNode(element).toString() };
 
 		if (source == m_DefineCluster)
 			new CreateClusterDialog(this, m_Facade, m_HelpBroker).setVisible(true);
 		else if (source == m_DefineHost)
-			new CreateHostDialog(this, m_Facade, e instanceof ClusterInfo ? (ClusterInfo) e : null, m_HelpBroker).setVisible(true);
+			new CreateHostDialog(this, m_Facade, element instanceof ClusterInfo ? (ClusterInfo) element : null, m_HelpBroker).setVisible(true);
 		else if (source == m_DefineHostPort)
-			new HostPortCreateDialog(this, m_Facade, m_Info, (HostInfo) e, m_HelpBroker).setVisible(true);
+			new HostPortCreateDialog(this, m_Facade, m_Info, (HostInfo) element, m_HelpBroker).setVisible(true);
 		else if (source == m_ReplaceHostPort)
-			new ReplaceHostPortDialog(this, m_Facade, (HostPortInfo) e, m_HelpBroker).setVisible(true);
+			new ReplaceHostPortDialog(this, m_Facade, (HostPortInfo) element, m_HelpBroker).setVisible(true);
 		else if (source == m_AddMapping)
 		{
 			final VolumeInfo[] volumes = m_Info.getVolumeInfos();
@@ -222,73 +222,104 @@ public class MappingsWindow extends JFrame implements StorageArrayListener, Acti
 			for (int i = 0; i < volumes.length; i++)
 				volume.addItem(volumes[i].getUserAssignedLabel());
 			final SpinBox lun = lunSpinBox(0);
-			final JComboBox target = targets(TopologyElement.class, null, e);
+			final JComboBox target = targets(TopologyElement.class, null, element);
 			new InputDialog(title, new String[] { "MAPPINGS_VOLUME", "MAPPINGS_LUN", "MAPPINGS_TARGET" },
-				new JComponent[] { volume, lun, target }, new Call() { void perform() throws Exception {
-					m_Facade.createLUNMapping(volumes[volume.getSelectedIndex()], lun.getValue(),
-						0, target(target)); } }).setVisible(true);
+				new JComponent[] { volume, lun, target }, new Call()
+				{
+					void perform() throws Exception
+					{
+						m_Facade.createLUNMapping(volumes[volume.getSelectedIndex()], lun.getValue(),
+							0, target(target));
+					}
+				}).setVisible(true);
 		}
 		else if (source == m_ChangeMapping)
 		{
 			final SpinBox lun = lunSpinBox(mapping.getLun());
 			final JComboBox target = targets(TopologyElement.class, null, mapping.getTopologyElement());
 			new InputDialog(title, new String[] { "MAPPINGS_LUN", "MAPPINGS_TARGET" },
-				new JComponent[] { lun, target }, new Call() { void perform() throws Exception {
-					m_Facade.moveLUNMapping(mapping, lun.getValue(), target(target)); } })
-				.setVisible(true);
+				new JComponent[] { lun, target }, new Call()
+				{
+					void perform() throws Exception
+					{
+						m_Facade.moveLUNMapping(mapping, lun.getValue(), target(target));
+					}
+				}).setVisible(true);
 		}
 		else if (source == m_RemoveMapping)
 			confirm(title, MessageFormat.format(Resource.getString("MAPPINGS_CONFIRM_REMOVE_MAPPING"),
 				new Object[] { m_TableModel.getValueAt(m_Table.getSelectedRow(), 0), String.valueOf(mapping.getLun()) }),
-				new Call() { void perform() throws Exception {
-					m_Facade.deleteLUNMapping(mapping); } });
+				new Call()
+				{
+					void perform() throws Exception
+					{
+						m_Facade.deleteLUNMapping(mapping);
+					}
+				});
 		else if (source == m_Rename)
 		{
-			final JTextField label = new JTextField(UnicodeTranslator.getString(e.getLabel().getValue()), 20);
+			final JTextField label = new JTextField(UnicodeTranslator.getString(element.getLabel().getValue()), 20);
 			new InputDialog(title, new String[] { "MAPPINGS_NEW_NAME" }, new JComponent[] { label },
-				new Call() { void perform() throws Exception {
-					String text = label.getText().trim();
-					if (e instanceof ClusterInfo)
-						m_Facade.renameCluster((ClusterInfo) e, text);
-					else if (e instanceof HostInfo)
-						m_Facade.renameHost((HostInfo) e, text);
-					else
-						m_Facade.renameHostPort((HostPortInfo) e, ((HostPortInfo) e).getHostPortName().getValue(), text);
-				} }).setVisible(true);
+				new Call()
+				{
+					void perform() throws Exception
+					{
+						String text = label.getText().trim();
+						if (element instanceof ClusterInfo)
+							m_Facade.renameCluster((ClusterInfo) element, text);
+						else if (element instanceof HostInfo)
+							m_Facade.renameHost((HostInfo) element, text);
+						else
+							m_Facade.renameHostPort((HostPortInfo) element, ((HostPortInfo) element).getHostPortName().getValue(), text);
+					}
+				}).setVisible(true);
 		}
 		else if (source == m_Move)
 		{
-			final JComboBox target = e instanceof HostInfo
-				? targets(ClusterInfo.class, Resource.getString("MAPPINGS_NO_CLUSTER"), ((HostInfo) e).getClusterInfo())
-				: targets(HostInfo.class, null, ((HostPortInfo) e).getHostInfo());
+			final JComboBox target = element instanceof HostInfo
+				? targets(ClusterInfo.class, Resource.getString("MAPPINGS_NO_CLUSTER"), ((HostInfo) element).getClusterInfo())
+				: targets(HostInfo.class, null, ((HostPortInfo) element).getHostInfo());
 			new InputDialog(title, new String[] { "MAPPINGS_MOVE_TO" }, new JComponent[] { target },
-				new Call() { void perform() throws Exception {
-					if (e instanceof HostInfo)
-						m_Facade.moveHost((HostInfo) e, (ClusterInfo) target(target));
-					else
-						m_Facade.moveHostPort((HostPortInfo) e, (HostInfo) target(target));
-				} }).setVisible(true);
+				new Call()
+				{
+					void perform() throws Exception
+					{
+						if (element instanceof HostInfo)
+							m_Facade.moveHost((HostInfo) element, (ClusterInfo) target(target));
+						else
+							m_Facade.moveHostPort((HostPortInfo) element, (HostInfo) target(target));
+					}
+				}).setVisible(true);
 		}
 		else if (source == m_Delete)
 			confirm(title, MessageFormat.format(Resource.getString("MAPPINGS_CONFIRM_DELETE"), name),
-				new Call() { void perform() throws Exception {
-					if (e instanceof ClusterInfo)
-						m_Facade.deleteCluster((ClusterInfo) e);
-					else if (e instanceof HostInfo)
-						m_Facade.deleteHost((HostInfo) e);
-					else
-						m_Facade.deleteHostPort((HostPortInfo) e);
-				} });
+				new Call()
+				{
+					void perform() throws Exception
+					{
+						if (element instanceof ClusterInfo)
+							m_Facade.deleteCluster((ClusterInfo) element);
+						else if (element instanceof HostInfo)
+							m_Facade.deleteHost((HostInfo) element);
+						else
+							m_Facade.deleteHostPort((HostPortInfo) element);
+					}
+				});
 		else if (source == m_PortType)
 		{
 			UserAssignedLabel[] types = m_Info.getHostPortType();
 			final JComboBox type = new JComboBox();
 			for (int i = 0; i < types.length; i++)
 				type.addItem(UnicodeTranslator.getString(types[i].getValue()));
-			type.setSelectedIndex(((HostPortInfo) e).getHostPortTypeIndex());
+			type.setSelectedIndex(((HostPortInfo) element).getHostPortTypeIndex());
 			new InputDialog(title, new String[] { "CREATE_HOST_PORT_PORT_TYPE" }, new JComponent[] { type },
-				new Call() { void perform() throws Exception {
-					m_Facade.setHostPortType((HostPortInfo) e, type.getSelectedIndex()); } }).setVisible(true);
+				new Call()
+				{
+					void perform() throws Exception
+					{
+						m_Facade.setHostPortType((HostPortInfo) element, type.getSelectedIndex());
+					}
+				}).setVisible(true);
 		}
 	}
 
@@ -346,7 +377,7 @@ public class MappingsWindow extends JFrame implements StorageArrayListener, Acti
 			MessageBox.ICON_WARNING, MessageBox.MB_YESNO, MessageBox.DEF_BUTTON2);
 		box.setActionListener(new ActionListener()
 		{
-			public void actionPerformed(ActionEvent e)
+			public void actionPerformed(ActionEvent event)
 			{
 				call.start(box);
 			}
@@ -399,9 +430,9 @@ public class MappingsWindow extends JFrame implements StorageArrayListener, Acti
 			setSize(getPreferredSize());
 		}
 
-		public void actionPerformed(ActionEvent e)
+		public void actionPerformed(ActionEvent event)
 		{
-			if (e.getSource() == m_CancelButton)
+			if (event.getSource() == m_CancelButton)
 				dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
 			else
 			{
