@@ -27,6 +27,7 @@ import zaltevo.standin.ArrayModel;
 import zaltevo.standin.Host;
 import zaltevo.standin.StandInArray;
 import zaltevo.v0701api01.Manager;
+import zaltevo.v0701api01.sam.main.WindowTestBase;
 import zaltevo.v0701api01.symbol.Drive;
 import zaltevo.v0701api01.symbol.SACache;
 import zaltevo.v0701api01.symbol.UnicodeTranslator;
@@ -46,7 +47,7 @@ public class ScriptEngineTest
     @Before
     public void start() throws Exception
     {
-        InetAddress local = InetAddress.getByName("127.0.0.1");
+        InetAddress local = WindowTestBase.address();
         array = new StandInArray(local, 2463);
         array.start();
         m = array.model;
