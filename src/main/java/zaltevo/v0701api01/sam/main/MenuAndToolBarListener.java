@@ -505,6 +505,11 @@ class MenuAndToolBarListener implements ActionListener
 		String text = exception instanceof ManagementOperationFailedException
 			? SamResource.getErrorString(((ManagementOperationFailedException) exception).getJALReturnCode())
 			: exception.toString();
+		showError(text);
+	}
+
+	private void showError(String text)
+	{
 		new MessageBox(m_MainFrame, SamResource.getGlobalString("ERROR"), text,
 					   MessageBox.ICON_ERROR, MessageBox.MB_OK, MessageBox.DEF_BUTTON1, true).setVisible(true);
 	}
@@ -533,14 +538,12 @@ class MenuAndToolBarListener implements ActionListener
 		catch (IOException exception)
 		{
 			// a file that can't be opened gets the message that a failed write gets
-			new MessageBox(m_MainFrame, SamResource.getGlobalString("ERROR"), SamResource.getString("WRITE_EXCEPTION_MESSAGE",
-				SamResource.getResourceBundle("saveconfig/SaveConfigStrings")),
-						   MessageBox.ICON_ERROR, MessageBox.MB_OK, MessageBox.DEF_BUTTON1, true).setVisible(true);
+			showError(SamResource.getString("WRITE_EXCEPTION_MESSAGE",
+				SamResource.getResourceBundle("saveconfig/SaveConfigStrings")));
 		}
 		catch (SaveConfigException exception)
 		{
-			new MessageBox(m_MainFrame, SamResource.getGlobalString("ERROR"), exception.getMessage(),
-						   MessageBox.ICON_ERROR, MessageBox.MB_OK, MessageBox.DEF_BUTTON1, true).setVisible(true);
+			showError(exception.getMessage());
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import zaltevo.shared.AlertInfo;
@@ -26,6 +27,14 @@ public class StatusMonitorTest
 {
     private StandInArray m_Array;
     private Manager m_Manager = new Manager();
+
+    @Before
+    public void start() throws Exception
+    {
+        m_Array = new StandInArray(WindowTestBase.address(), 2463);
+        m_Array.start();
+        m_Manager.initialization(Host.discover(WindowTestBase.address()));
+    }
 
     @After
     public void close() throws Exception
@@ -56,9 +65,6 @@ public class StatusMonitorTest
     @Test
     public void tellsOfNameStateAndAlerts() throws Exception
     {
-        m_Array = new StandInArray(WindowTestBase.address(), 2463);
-        m_Array.start();
-        m_Manager.initialization(Host.discover(WindowTestBase.address()));
         MonitorControl monitor = m_Manager.createMonitor();
         Indications told = new Indications();
         Indications stays = new Indications();
@@ -96,9 +102,6 @@ public class StatusMonitorTest
     @Test
     public void tellsEachCriticalEventAndStateChangeOnce() throws Exception
     {
-        m_Array = new StandInArray(WindowTestBase.address(), 2463);
-        m_Array.start();
-        m_Manager.initialization(Host.discover(WindowTestBase.address()));
         // A host that takes its time over each indication, as one that shows it does.
         Indications told = new Indications()
         {
