@@ -191,6 +191,8 @@ public class ArrayModel
             d.setWorldWideName(Arrays.copyOfRange(d.getDriveRef().getRefToken(), 4, 12));
             drives.add(d);
         }
+        // brought over from another array: offline until Initialize brings it online
+        drives.get(9).setOffline(true);
         VolumeGroup group = newVolumeGroup(5, drives.subList(0, 4), controllers.get(0));
         newVolume(group, 0, 20L << 30, label("Data"), 65536);
         newVolume(group, 20L << 30, 30L << 30, label("Logs"), 65536);
@@ -540,8 +542,10 @@ public class ArrayModel
         cache.setCacheBlkSize(d.getCacheBlkSize());
         cache.setDemandFlushThreshold(d.getDemandFlushThreshold());
         cache.setDemandFlushAmount(d.getDemandFlushAmount());
-        if (d.getResetBatteryAge())
+        if (d.getResetBatteryAge()) {
+            cache.setBatteryLifeRemaining(cache.getBatteryAge() + cache.getBatteryLifeRemaining());
             cache.setBatteryAge(0);
+        }
         change("Array cache settings changed", false);
     }
 
@@ -1165,6 +1169,10 @@ public class ArrayModel
         for (Drive d : drives)
             d.setAvailable(unassigned(d));
         saInfo.setNeedsAttention(getRecoveryFailureList().getFailureList().length > 0);
+        boolean reconstructing = false;
+        for (Volume v : volumes)
+            reconstructing |= v.getAction().getValue() == 4;
+        saInfo.setFixing(reconstructing);
     }
 
     private static SYMbolRef refOf(Object o)
@@ -1368,7 +1376,7 @@ public class ArrayModel
     private boolean unassigned(Drive d)
     {
         return find(d.getCurrentVolumeGroupRef(), VolumeGroup.class) == null && !d.getHotSpare()
-            && d.getStatus().getValue() == 1;
+            && d.getStatus().getValue() == 1 && !d.getOffline();
     }
 
     private VolumeCandidate candidate(int type, int raid, List<Drive> members, FreeExtent extent)

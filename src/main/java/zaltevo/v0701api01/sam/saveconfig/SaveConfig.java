@@ -612,7 +612,7 @@ private void writeHeader() {
     
     // NVSRAM
     dub[0] = saName;
-    dub[1] = m_SaInfo.getBootVersionString();
+    dub[1] = m_SaInfo.getSaInfo().getNvsramVersion();
     cmnd = MessageFormat.format( Resource.getString( "CFG_FILE_COMMENT_NVSRAM_VERSION" ), dub );
     m_Buffer.write( cmnd );    
     m_Buffer.write( NEWLINE );

@@ -87,6 +87,11 @@ public class StatusMonitorTest
         assertNotEquals(EventResource.getString("EV_DESCRIPTION_UNKNOWN"), alert.getASCIIDescription());
         assertEquals(entry.getEventType(), alert.getErrorCode());
         assertEquals(2, told.next(2).getStatus());
+        synchronized (model) {
+            model.startDriveReconstruction(model.drives.get(0).getDriveRef());
+        }
+        assertEquals(1, told.next(2).getStatus());
+        assertEquals(3, told.next(2).getStatus());
 
         assertTrue(monitor.removeIndicationListener(told));
         told.clear();

@@ -63,8 +63,9 @@ public class MenuActionsTest extends WindowTestBase
     public void configuresAutomaticallyAndClears() throws Exception
     {
         confirm(frame.m_MenuItemAutoConfig);
-        waitForArray("the free drives form a second group", new Callable<Boolean>() { public Boolean call() {
-            return array.model.volumeGroups.size() == 2 && array.model.volumes.size() == 3; } });
+        waitForArray("the free drives but the offline one form a second group", new Callable<Boolean>() { public Boolean call() {
+            return array.model.volumeGroups.size() == 2 && array.model.volumes.size() == 3
+                && array.model.drivesOf(array.model.volumeGroups.get(1)).equals(array.model.drives.subList(4, 9)); } });
         confirm(frame.m_MenuItemClearConfig);
         waitForArray("no volume is left", new Callable<Boolean>() { public Boolean call() {
             return array.model.volumeGroups.isEmpty() && array.model.volumes.isEmpty(); } });
@@ -256,15 +257,14 @@ public class MenuActionsTest extends WindowTestBase
     }
 
     @Test
-    public void initializesAnOfflineDrive() throws Exception
+    public void initializesTheOfflineDrive() throws Exception
     {
-        change(new Runnable() { public void run() { drive(6).setOffline(true); } });
-        clickDrive(6, false);
+        clickDrive(10, false);
         waitUntil("initialize is offered", new Callable<Boolean>() { public Boolean call() {
             return frame.m_MenuItemInitializeDrive.isEnabled(); } });
         confirm(frame.m_MenuItemInitializeDrive);
-        waitForArray("drive 6 is online", new Callable<Boolean>() { public Boolean call() {
-            return !drive(6).getOffline(); } });
+        waitForArray("drive 10 is online", new Callable<Boolean>() { public Boolean call() {
+            return !drive(10).getOffline(); } });
     }
 
     @Test

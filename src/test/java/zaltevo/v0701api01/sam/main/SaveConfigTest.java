@@ -2,10 +2,13 @@ package zaltevo.v0701api01.sam.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.StringWriter;
+import java.nio.file.Files;
+import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
 import javax.swing.JDialog;
@@ -52,6 +55,9 @@ public class SaveConfigTest extends WindowTestBase
         String saved = configuration();
         File file = tmp.newFile("array.cfg");
         save(file);
+        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(text, text.contains(MessageFormat.format(ResourceBundle.getBundle(
+            "zaltevo.v0701api01.sam.saveconfig.SaveConfigStrings").getString("CFG_FILE_COMMENT_NVSRAM_VERSION"), "Saved", "N0500-01")));
 
         facade.clearSAConfiguration();
         synchronized (m) {

@@ -45,7 +45,7 @@ public class StartTest extends WindowTestBase
         assertEquals("[Data (20 GB), Logs (30 GB)]", nodes(LogicalViewTreeNode.NODE_VOLUME).toString());
         String free = Resource.createCapacityString(array.model.freeExtents.get(0).getRawCapacity());
         assertEquals("[Free Capacity (" + free + ")]", nodes(LogicalViewTreeNode.NODE_FREE_EXTENT).toString());
-        String unconfigured = Resource.createCapacityString(6 * ArrayModel.DRIVE_BYTES);
+        String unconfigured = Resource.createCapacityString(5 * ArrayModel.DRIVE_BYTES); // not the offline drive
         assertEquals("[Unconfigured Capacity (" + unconfigured + ")]",
                      nodes(LogicalViewTreeNode.NODE_UNCONFIGURED).toString());
         assertEquals(2, all(frame, PhysicalTray.class).size());

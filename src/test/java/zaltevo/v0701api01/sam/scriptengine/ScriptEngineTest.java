@@ -106,7 +106,7 @@ public class ScriptEngineTest
             + "set controller[b] mode=passive NVSRAMByte[0x10]=0x0F,0x05;\n"
             + "set logicaldrive[\"Logs\"] cacheFlushModifier=0.5 readCacheEnabled=false readAheadMultiplier=3"
             + " modificationPriority=lowest redundancyCheckEnabled=true userLabel=\"Logs2\";\n"
-            + "set drives[0,9 0,10] hotspare=true;\n"));
+            + "set drives[0,8 0,9] hotspare=true;\n"));
         synchronized (m) {
             assertEquals("Renamed", UnicodeTranslator.getString(m.saInfo.getStorageArrayLabel().getValue()));
             SACache cache = m.storageArray.getCache();
@@ -124,7 +124,7 @@ public class ScriptEngineTest
             assertEquals(3, logs.getCache().getReadAheadMultiplier());
             assertEquals(4, logs.getReconPriority());
             assertTrue(logs.getMediaScan().getParityValidationEnable());
-            assertTrue(m.drives.get(8).getHotSpare() && m.drives.get(9).getHotSpare());
+            assertTrue(m.drives.get(7).getHotSpare() && m.drives.get(8).getHotSpare());
         }
     }
 
