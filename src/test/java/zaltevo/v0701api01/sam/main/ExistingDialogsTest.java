@@ -72,7 +72,8 @@ public class ExistingDialogsTest extends WindowTestBase
         answer("YES");
         waitUntil("the dialog shows the new age", new Callable<Boolean>() { public Boolean call() {
             return textOf(d).contains(MessageFormat.format(Resource.getString("BATTERY_AGE"), "0")); } });
-        assertTrue(textOf(d), textOf(d).contains(MessageFormat.format(Resource.getString("BATTERY_DAYS_LEFT"), "730")));
+        text = textOf(d);
+        assertTrue(text, text.contains(MessageFormat.format(Resource.getString("BATTERY_DAYS_LEFT"), "730")));
         synchronized (array.model) {
             assertEquals(0, array.model.storageArray.getCache().getBatteryAge());
         }

@@ -56,8 +56,7 @@ public class SaveConfigTest extends WindowTestBase
         File file = tmp.newFile("array.cfg");
         save(file);
         String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
-        assertTrue(text, text.contains(MessageFormat.format(ResourceBundle.getBundle(
-            "zaltevo.v0701api01.sam.saveconfig.SaveConfigStrings").getString("CFG_FILE_COMMENT_NVSRAM_VERSION"), "Saved", "N0500-01")));
+        assertTrue(text, text.contains(MessageFormat.format(saveConfigString("CFG_FILE_COMMENT_NVSRAM_VERSION"), "Saved", "N0500-01")));
 
         facade.clearSAConfiguration();
         synchronized (m) {
@@ -73,9 +72,14 @@ public class SaveConfigTest extends WindowTestBase
     {
         File file = new File(tmp.getRoot(), "missing/array.cfg");
         save(file);
-        assertEquals(ResourceBundle.getBundle("zaltevo.v0701api01.sam.saveconfig.SaveConfigStrings")
-            .getString("WRITE_EXCEPTION_MESSAGE"), answer("OK").trim());
+        assertEquals(saveConfigString("WRITE_EXCEPTION_MESSAGE"), answer("OK").trim());
         assertFalse(file.exists());
+    }
+
+    /** A text of the saveconfig bundle, whose Resource class the window's package can't reach. */
+    private static String saveConfigString(String key)
+    {
+        return ResourceBundle.getBundle("zaltevo.v0701api01.sam.saveconfig.SaveConfigStrings").getString(key);
     }
 
     /** Chooses the file in the Save Configuration dialog and waits until the window is done. */
