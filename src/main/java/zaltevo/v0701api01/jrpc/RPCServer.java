@@ -263,8 +263,24 @@ public abstract class RPCServer
 		// Create and start the thread which will
 		// process the connection
 		//
-		Thread t = new Thread (m_ThreadGroup,
-			new TCPConnectionThread (sock));
+		Thread t;
+		try
+		{
+			t = new Thread (m_ThreadGroup,
+				new TCPConnectionThread (sock));
+		}
+		catch (IOException e)
+		{
+			try
+			{
+				sock.close();
+			}
+			catch (IOException ce)
+			{
+			}
+			exceptionHandler (e);
+			return;
+		}
 
 		// Run the thread in daemon if requested
 		//
@@ -355,6 +371,7 @@ public abstract class RPCServer
 		XDRType retVal = null;
 		boolean sysError = false;
 		boolean suppressReply = false;
+		boolean nullProc = false;
 		Thread currentThread = Thread.currentThread();
 
 		Trace.println (4, "Received call from " + ipaddr);
@@ -427,6 +444,12 @@ public abstract class RPCServer
 			{
 				sysError = false;
 				suppressReply = false;
+				if (callMsg.getBody().getCallMsg().getProcedure() == 0)
+				{
+					nullHandler();
+					nullProc = true;
+				}
+				else
 				retVal = processCall (callMsg.getBody().
 					getCallMsg().getProcedure(), in);
 			}
@@ -456,7 +479,7 @@ public abstract class RPCServer
 					status.setValue(4);
 				else
 				{
-					if (retVal == null)
+					if (retVal == null && !nullProc)
 						status.setValue(3);
 					else
 						status.setValue(0);
