@@ -53,8 +53,8 @@ public class XDRInputStream
 	}
 
 	/**
-	 * Each byte becomes one char with no charset decoding; a negative byte sign-extends, so 0x80
-	 * gives char 0xFF80.
+	 * Each byte becomes one char with no charset decoding; a byte is taken as unsigned, so 0x80
+	 * gives char 0x0080.
 	 */
 	private String fetchString(int lenStr) throws RPCError
 	{
@@ -67,7 +67,7 @@ public class XDRInputStream
 		// fetch the string itself
 		for (i = 0; i < lenStr; ++i)
 		{
-			c[i] = (char)getByte();
+			c[i] = (char)(getByte() & 0xff);
 		}
 
 		// skip the padding
@@ -120,7 +120,7 @@ public class XDRInputStream
 		getByte();
 		getByte();
 		
-		result = (char)getByte();
+		result = (char)(getByte() & 0xff);
 		return result;
 	}
 	
