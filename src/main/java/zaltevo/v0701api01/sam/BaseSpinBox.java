@@ -208,10 +208,9 @@ public abstract class BaseSpinBox extends javax.swing.JComponent implements java
 		border = new javax.swing.border.BevelBorder( javax.swing.border.BevelBorder.LOWERED );
 		setBorder( border );
 
-		m_ActionTimer = new Timer( TIMER_NORMAL_DELAY, this );
+		m_ActionTimer = new Timer( TIMER_NORMAL_DELAY, null );
 		m_ActionTimer.setInitialDelay( TIMER_INITIAL_DELAY );
-		// The constructor already registered this listener, so adding it again makes each tick
-		// fire twice and step twice.
+		// The listener is registered only here, so each tick steps once.
 		m_ActionTimer.addActionListener( this );
 
 		// Create the required sub-components;
@@ -252,11 +251,11 @@ public abstract class BaseSpinBox extends javax.swing.JComponent implements java
 	public void actionPerformed( java.awt.event.ActionEvent event )
 	{
 		// Only the sign matters: negative steps down and positive steps up.
-		if ( m_Direction < DIRECTION_NONE )
+		if ( m_Direction < DIRECTION_NONE && m_DownArrow.isEnabled() )
 		{
 			decreaseValue();
 		}
-		else if ( m_Direction > DIRECTION_NONE )
+		else if ( m_Direction > DIRECTION_NONE && m_UpArrow.isEnabled() )
 		{
 			increaseValue();
 		}
