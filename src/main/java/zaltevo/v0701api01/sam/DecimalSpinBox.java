@@ -123,7 +123,7 @@ public class DecimalSpinBox
 		{
 			// Rejects text that does not parse; the parse also takes forms like exponents, so
 			// later checks still apply.
-			Double.valueOf( input ).doubleValue();
+			Double.valueOf( input.replace( m_DecimalSeparator, '.' ) ).doubleValue();
 			// Accepted only with no minus sign, within the maximum length (0 means unlimited) and
 			// at most 3 digits after the separator.
 			if ( ( input.indexOf( m_MinusSign ) == -1 ) &&
@@ -158,7 +158,7 @@ public class DecimalSpinBox
 		{
 			try
 			{
-				value = Double.valueOf( input ).doubleValue();
+				value = Double.valueOf( input.replace( m_DecimalSeparator, '.' ) ).doubleValue();
 			}
 			catch ( NumberFormatException exception )
 			{
