@@ -62,13 +62,14 @@ public class ParentModalDialog extends JDialog
     public ParentModalDialog(Window parent,
         boolean isSystemModal)
     {
-        // Runs the single-argument constructor first, so a non-null parent ends up with two
-        // ParentWindowListener instances and only the second is removed on close.
+        // Runs the single-argument constructor first, so the ParentWindowListener it added to a
+        // non-null parent is removed here before the replacement is added.
         this(parent);
 
         if (parent != null)
         {
             m_ParentToDialog = parent;
+            parent.removeWindowListener(m_ParentListener);
             m_ParentListener = new ParentWindowListener(this);
             parent.addWindowListener(m_ParentListener);
         }
