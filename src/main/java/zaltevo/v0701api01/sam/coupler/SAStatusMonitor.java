@@ -192,8 +192,8 @@ public class SAStatusMonitor implements MonitorControl
       notifyListeners(indicationEvent);
     } else {
       if(needsAttention && !m_LastDeviceNeedsAttention) {
-        // A new needs-attention state is not reported while the device was already fixing.
-        if(!m_LastDeviceFixing) {
+        // A new needs-attention state is not reported while the device is still fixing.
+        if(!fixing) {
     	  indicationEvent=new SAIndicationEvent(this,2,2);
           notifyListeners(indicationEvent);
         }
