@@ -1098,6 +1098,9 @@ public class StorageArrayFacade {
 						fud.getFirmwareChunkImage(),
 						0,
 						chunkSize);
+				if (bytesRead < 0) {
+					throw new IOException("Input stream ended before the full image was read");
+				}
 			} catch (IOException ee) {
 				Trace.println(
 					0,
@@ -1201,6 +1204,9 @@ public class StorageArrayFacade {
 			fud2.setOffset(offset);
 			try {
 				bytesRead = downloadImage.read(fud2.getFirmwareChunkImage(), 0, chunkSize);
+				if (bytesRead < 0) {
+					throw new IOException("Input stream ended before the full image was read");
+				}
 			} catch (IOException ee) {
 				Trace.println(0, "IO Exception occurred when reading from input stream");
 				downloadImage.close();
@@ -1417,6 +1423,9 @@ public class StorageArrayFacade {
 			fud.setOffset(offset);
 			try {
 				bytesRead = downloadImage.read(fud.getFirmwareChunkImage(), 0, chunkSize);
+				if (bytesRead < 0) {
+					throw new IOException("Input stream ended before the full image was read");
+				}
 			} catch (IOException ee) {
 				Trace.println(0, "IO Exception occurred when reading from input stream");
 				downloadImage.close();
