@@ -467,10 +467,9 @@ public class AddCapacity extends ParentModalDialog implements BackgroundTaskComp
 		int[] selectedRows = m_DriveTable.getSelectedRows();
         
 		DriveInfo[] driveInfos = m_StorageArrayInfo.getDriveInfos();
-		// Starts from the first drive in the array, not one in this group, so that drive's size
-		// also bounds the minimum and maximum.
-		smallestSlectedCapacity = driveInfos[0].getUsableCapacity();
-		largestSelectedCapacity = driveInfos[0].getUsableCapacity();
+		// Starts from empty bounds so only the drives in this group set the minimum and maximum.
+		smallestSlectedCapacity = Long.MAX_VALUE;
+		largestSelectedCapacity = Long.MIN_VALUE;
 		for (int i = 0 ; i   < driveInfos.length; i++)
 		{
 			if (driveInfos[i].getVolumeGroupInfo() == null)
