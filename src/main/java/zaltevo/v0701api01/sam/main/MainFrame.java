@@ -111,6 +111,7 @@ public class MainFrame extends JFrame implements ManagementApp, StorageArrayList
 	boolean m_ComponentsAdjusted = false;
 
 	MenuAndToolBarListener m_MenuAndToolBarListener;
+	SelectionListener m_FeatureBrokerListener;
 
 	//===========Menus, Submenus, and Menu Items===========
 	JMenuBar m_JMenuBar;
@@ -1035,6 +1036,8 @@ public class MainFrame extends JFrame implements ManagementApp, StorageArrayList
 		m_PhysicalView =
 			new PhysicalViewPanel(this, m_StorageArrayFacade);
 		m_PhysicalView.addSelectionListener(new PhysicalPanelListener());
+		if (m_FeatureBrokerListener != null)
+			m_PhysicalView.addSelectionListener(m_FeatureBrokerListener);
 		m_PhysicalView.addPopupMenuListener(
 			new PhysicalViewPanelPopupListener());
 		physicalViewPanel.setLayout(new BorderLayout());
@@ -2200,11 +2203,10 @@ public class MainFrame extends JFrame implements ManagementApp, StorageArrayList
 
 			//add the selection listener
 			SelectionListener listener = fbi.getSelectionListener();
-			// The listener goes on the physical view, so it is only reached when m_PhysicalView
-			// already exists.
+			// The listener is kept and added to the physical view when createSplitPane builds it.
 			if (listener == null)
 				return;
-			m_PhysicalView.addSelectionListener(listener);
+			m_FeatureBrokerListener = listener;
 		}
 		catch (ClassNotFoundException e)
 		{
