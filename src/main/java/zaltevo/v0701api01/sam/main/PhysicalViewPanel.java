@@ -417,10 +417,9 @@ public class PhysicalViewPanel extends PhysicalView {
                 m_UpdateTrayPositionList = true;
             }
             else {
-                // The index passed is traycount, not trayuppos. If a position entry earlier in the
-                // list was unmatched, these two values differ, and the mismatch check in addTray
-                // can remove trays.
-                addTray(tmp_tray, traycount);
+                // The index passed is trayuppos, the number of trays matched so far, so position
+                // entries with no tray leave no gap in the order on screen.
+                addTray(tmp_tray, trayuppos);
                 trayuppos++;
             }
         }
