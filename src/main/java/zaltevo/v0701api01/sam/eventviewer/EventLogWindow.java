@@ -204,6 +204,8 @@ public class EventLogWindow extends JFrame
 			for (int i = 0; i < m_Entries.length; i++)
 				m_Decoder.print((MelEntry) m_Entries[i], out);
 			out.close();
+			if (out.checkError())
+				throw new IOException();
 		}
 		catch (IOException e)
 		{

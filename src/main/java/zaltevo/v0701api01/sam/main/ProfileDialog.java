@@ -249,6 +249,8 @@ public class ProfileDialog extends ParentModalDialog
 						outStream.print(m_TextAreaProfile.getText());
 
 						outStream.flush();
+						if (outStream.checkError())
+							throw new IOException();
 						// f is closed only after the flush; closing it first would lose the text
 						// still held in the BufferedWriter.
 						f.close();

@@ -275,6 +275,10 @@ class SavePerformanceData
                 // Closing the PrintWriter also closes the BufferedWriter and FileWriter beneath
                 // it.
                 outPrintWriter.close();
+                if (outPrintWriter.checkError())
+                {
+                    throw new IOException();
+                }
 
             }
             catch (IOException ex2)
