@@ -402,8 +402,9 @@ public class RecGuruJFrame extends javax.swing.JFrame implements ListSelectionLi
 			public void performOp() throws Exception
 			{
 				FailureTypeEntry[] recoveryFailureList = m_StorageArrayFacade.getRecoveryFailureList();
-				// This runs on the background thread and rewrites m_FilteredFailureList, the same
-				// Vector the JList was built on, so the list is only read again after done() runs.
+				// This runs on the background thread and fills a new Vector, so the one the JList
+				// shows is untouched until done() hands the new one to the JList.
+				m_FilteredFailureList = new Vector<FailureTypeEntry>();
 				buildFilteredList(recoveryFailureList);
 				Trace.println(14, "buildSummaryList: retrieving recovery failure list");
 			}
@@ -415,10 +416,7 @@ public class RecGuruJFrame extends javax.swing.JFrame implements ListSelectionLi
      */
     private void checkMemoryParityError()
     {
-        // A single entry object is reused for every matching controller, so two controllers with
-        // return code 31 insert the same object twice and it ends up holding the last controller's
-        // reference.
-        FailureTypeEntry memParityErrEntry = new FailureTypeEntry();
+        // A new entry object is created for every matching controller with return code 31.
         ControllerInfo[] controllerInfos = m_StorageArrayFacade.getStorageArrayInfo().getControllerInfos();
         for (int i = 0; i < controllerInfos.length; i++)
         {
@@ -440,6 +438,7 @@ public class RecGuruJFrame extends javax.swing.JFrame implements ListSelectionLi
 	            if (e.getJALReturnCode().getValue() == 31)
             	{
             		/* A fatal Memory Parity Error was detected. */
+            		FailureTypeEntry memParityErrEntry = new FailureTypeEntry();
 				    memParityErrEntry.setRecFailureType(new RecoveryFailureType(11));
 				    memParityErrEntry.setMemParityError(controllerInfos[i].getControllerRef());
 					// Add to the beginning of the vector; memory parity error has highest priority
