@@ -872,13 +872,14 @@ private void writeVolumeGroupAndVolumes() {
  	// getVolumeGroupInfos returns either NULL or an array of volume group info 
 	if ( vGroups != null ) {            // Do we have any configured volume groups??
 		int numberGroups = vGroups.length;
-                // Numbering starts at 1 and follows array order. Each group's later volumes refer
+                // Numbering starts at 1 and follows array order, counting only groups that have
+                // volumes, since a group without volumes writes nothing. Each group's later volumes refer
                 // to it by this number, so it must match the order in which groups are written
                 // below.
                 int sequence = 1;
 		for ( int i = 0; i < numberGroups; i++ ) {      // for each volume group
 			MyVolumeGroupInfo mvGroup = new MyVolumeGroupInfo( vGroups[i], sequence );
-                        sequence++;
+                        if ( mvGroup.m_MyVolumes.length > 0 ) sequence++;
 			Enumeration scriptCommands = mvGroup.getVolumeCreationScriptCommands();
 			while ( scriptCommands.hasMoreElements() ) {
 				// The commands of each group are written in full before the next group is
