@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.plaf.basic.BasicArrowButton;
 
 import org.junit.Test;
 
@@ -89,6 +98,42 @@ public class CreateVolumeTest extends WindowTestBase
 
         assertTrue(dialog.isShowing());
         assertEquals(before, arrayNow().getVolumeInfos().length);
+    }
+
+    @Test
+    public void capacityTakesTheLocalesDecimalsAndStepsOncePerTick() throws Exception
+    {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            selectInTree(4, "Unconfigured");
+            click(frame.m_MenuItemCreateVol);
+            final DecimalSpinBox box = find(waitForWindow(CreateVolumeDialog.class), DecimalSpinBox.class, null);
+            final List<Double> values = new Vector<Double>();
+            final BasicArrowButton up = all(box, BasicArrowButton.class).get(0);
+            onEdt(new Runnable() { public void run() {
+                find(box, JTextField.class, null).setText("2,5");
+                box.addChangeListener(new ChangeListener() { public void stateChanged(ChangeEvent e) {
+                    values.add(box.getValue());
+                    // The typed value, the press's step and the first tick of the held arrow.
+                    if (values.size() == 3)
+                        up.dispatchEvent(mouse(up, MouseEvent.MOUSE_RELEASED));
+                } });
+                up.dispatchEvent(mouse(up, MouseEvent.MOUSE_PRESSED));
+            } });
+            waitUntil("the held arrow steps", new Callable<Boolean>() {
+                public Boolean call() { return values.size() >= 3; } });
+            onEdt(new Runnable() { public void run() { } });
+            assertEquals(Arrays.asList(2.5, 3.0, 4.0), values);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    private static MouseEvent mouse(BasicArrowButton arrow, int id)
+    {
+        return new MouseEvent(arrow, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                              2, 2, 1, false, MouseEvent.BUTTON1);
     }
 
     /** Types the name and sets the capacity, in the dialog's units (GB). */
