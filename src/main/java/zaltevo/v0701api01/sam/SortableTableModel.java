@@ -337,7 +337,7 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
     protected void sort(Vector cols, boolean ascending){
         // The clone supplies a source array with the same contents, as shuttleSort requires. The
         // sorted result lands in m_Map.
-        shuttleSort((int[]) m_Map.clone(), m_Map, 0, m_Map.length, cols, ascending);
+        shuttleSort(m_Map.clone(), m_Map, 0, m_Map.length, cols, ascending);
         fireTableDataChanged();
     }
 

@@ -213,10 +213,10 @@ public class SADeviceCoupler
         for (int temp = 0; temp < aSALinkPath.length; temp++)
 		{
             aControllerRef = new ControllerRef();
-			((ControllerRef) aControllerRef).setRefToken(aSALinkPath[temp].getControllerRef());
+			aControllerRef.setRefToken(aSALinkPath[temp].getControllerRef());
 
             aEnclosureId = new SAIdentifier();
-			  ((SAIdentifier) aEnclosureId).
+			  aEnclosureId.
 			    setWorldWideName(aSALinkPath[temp].getSAId());
 
 			aInetAddress = new InetAddress[1];

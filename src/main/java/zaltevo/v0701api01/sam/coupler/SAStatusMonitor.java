@@ -90,7 +90,7 @@ public class SAStatusMonitor implements MonitorControl
  *   addition to any of the other listeners on the current SM.
  **/
   public void addIndicationListener(IndicationListener listener) {
-    m_StatusMonitorListeners.addElement((IndicationListener)listener);
+    m_StatusMonitorListeners.addElement(listener);
   }
 
 //-----------------------------------------------------------------------------------------
@@ -304,7 +304,7 @@ public class SAStatusMonitor implements MonitorControl
   public boolean removeIndicationListener(IndicationListener listener) {
     if(m_StatusMonitorListeners.contains(listener))
     {
-      m_StatusMonitorListeners.removeElement((IndicationListener)listener);
+      m_StatusMonitorListeners.removeElement(listener);
       return true;
     }
     else

@@ -787,7 +787,7 @@ public class StorageArrayFacade {
 		lunmcd.setPerms(permissions);
 		if (mapRef != null) {
 			lunmcd.getMapRef().setRefToken(
-				((TopologyElement) mapRef).getReference().getRawRef());
+				mapRef.getReference().getRawRef());
 		} else {
 			// send 12 bytes of zeros for the default map.
 			lunmcd.getMapRef().setRefToken(

@@ -885,18 +885,14 @@ public class MainFrame extends JFrame implements ManagementApp, StorageArrayList
 			nextChild = (LogicalViewTreeNode)parent.getChildAt(j);
 			if (nextChild.getType() == 1)
 			{
-				LogicalViewTreeNode nextVolumeNode = 
-					(LogicalViewTreeNode)nextChild;
 				volumeInfo =
-					(VolumeInfo)nextVolumeNode.getObject();
+					(VolumeInfo)nextChild.getObject();
 				nextChildOffset = volumeInfo.getSectorOffset();
 			}
 			else if (nextChild.getType() == 3)
 			{
-				LogicalViewTreeNode nextFECNode = 
-					(LogicalViewTreeNode)nextChild;
 				extentInfo =
-					(FreeExtentInfo)nextFECNode.getObject();
+					(FreeExtentInfo)nextChild.getObject();
 				nextChildOffset = extentInfo.getSectorOffset();
 			}
 			

@@ -176,7 +176,7 @@ class PerfMonTableModel
 		String value = null;
 		// rowIndex must be a model index; a null table data array throws here.
 		RowData rowData =
-			( RowData )m_TableData[rowIndex];
+			m_TableData[rowIndex];
 		
 		switch ( columnIndex )
 		{
@@ -287,7 +287,7 @@ class PerfMonTableModel
 		// formatted text instead.
 		Object value = null;
 		RowData rowData =
-			( RowData )m_TableData[rowIndex];
+			m_TableData[rowIndex];
 		
 		switch ( columnIndex )
 		{

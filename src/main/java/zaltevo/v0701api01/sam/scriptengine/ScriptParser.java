@@ -1475,9 +1475,9 @@ public class ScriptParser implements ScriptParserConstants {
                 byte value = byteValue();
                 
                 retVal = new NVSRAMAttribute( block_offset);
-                ((NVSRAMAttribute)retVal).setValue( (byte)value);
-                ((NVSRAMAttribute)retVal).setMask( (byte)mask);
-                ((NVSRAMAttribute)retVal).setValue( (byte)value);
+                ((NVSRAMAttribute)retVal).setValue( value);
+                ((NVSRAMAttribute)retVal).setMask( mask);
+                ((NVSRAMAttribute)retVal).setValue( value);
             }
             else
                 switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
@@ -1486,7 +1486,7 @@ public class ScriptParser implements ScriptParserConstants {
                     byte dataByte = byteValue();
                     
                     retVal = new NVSRAMAttribute( block_offset);
-                    ((NVSRAMAttribute)retVal).setValue( (byte)dataByte);
+                    ((NVSRAMAttribute)retVal).setValue( dataByte);
                     break;
                 default:
                     jj_la1[15] = jj_gen;

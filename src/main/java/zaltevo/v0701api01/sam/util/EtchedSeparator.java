@@ -17,9 +17,9 @@ public class EtchedSeparator extends JComponent
     {
         Dimension size = getSize();
         g.setColor( getBackground().darker() );
-        g.drawLine( 1, 1, (int)size.width - 2, 1 );
+        g.drawLine( 1, 1, size.width - 2, 1 );
 
         g.setColor( getBackground().brighter() );
-        g.drawLine( 1, 2, (int)size.width - 2, 2 );
+        g.drawLine( 1, 2, size.width - 2, 2 );
     }
 }
