@@ -320,7 +320,7 @@ public abstract class RPCServer
 
 		// The port actually bound, returned to the caller
 		//
-		int portZevo = port;
+		int realPort = port;
 
 		// Create the server socket
 		//
@@ -335,7 +335,7 @@ public abstract class RPCServer
 		else
 		{
 			ds = new DatagramSocket ();
-			portZevo = ds.getLocalPort();
+			realPort = ds.getLocalPort();
 		}
 
 		// Create and let rip
@@ -351,7 +351,7 @@ public abstract class RPCServer
 		m_UdpThread.start();
 		m_UdpStarted = true;
 
-		return portZevo;
+		return realPort;
 	}
 
 	//--->private methods<-----------------------------------------------------

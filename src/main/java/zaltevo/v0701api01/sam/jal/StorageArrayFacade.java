@@ -709,26 +709,26 @@ public class StorageArrayFacade {
 	 */
 	public void createHost(String userLabel, ClusterInfo clusterRef)
 		throws ManagementOperationFailedException {
-		HostCreationDescriptor hostCutter;
+		HostCreationDescriptor hcd;
 		ReturnCodeWithRef retStatus;
 
-		hostCutter = new HostCreationDescriptor();
+		hcd = new HostCreationDescriptor();
 		// Without a cluster, a 12-byte ref is still sent, so the descriptor always carries a
 		// cluster ref of that length.
 		if (clusterRef != null) {
-			hostCutter.getClusterRef().setRefToken(
+			hcd.getClusterRef().setRefToken(
 				clusterRef.getClusterRef().getRefToken());
 		} else {
-			hostCutter.getClusterRef().setRefToken(
+			hcd.getClusterRef().setRefToken(
 				new byte[12]);
 		}
-		hostCutter.getLabel().setValue(
+		hcd.getLabel().setValue(
 			UnicodeTranslator.getBytes(userLabel));
 		retStatus = new ReturnCodeWithRef();
 
 		sendCommand(
 			66,
-			hostCutter,
+			hcd,
 			retStatus,
 			true);
 	}
@@ -3144,9 +3144,9 @@ public class StorageArrayFacade {
 		throws ManagementOperationFailedException {
 
 		EncryptedPassword newPassword = new EncryptedPassword();
-		ReturnCode foo = new ReturnCode();
+		ReturnCode retCode = new ReturnCode();
 		PKCS5EncryptionData pkcs5Data = newPassword.getPkcs5Data();
-		PBE pbeFoo = new PBE();
+		PBE pbe = new PBE();
 		SecureRandom theSecureRand = new SecureRandom();
 		// A new random 8-byte salt is drawn on every call. It is sent with the ciphertext and the
 		// 1000 iterations so the controller can derive the same key.
@@ -3160,17 +3160,17 @@ public class StorageArrayFacade {
 		try {
 			// The key is derived from the current password, so the new password travels only as
 			// ciphertext.
-			pbeFoo.init(true, UnicodeTranslator.getBytes(m_Password) , theSalt, PBE_ITERATIONS);
+			pbe.init(true, UnicodeTranslator.getBytes(m_Password) , theSalt, PBE_ITERATIONS);
 		} catch (NoSuchAlgorithmException e) {
 			throw new ManagementOperationFailedException(new JALReturnCode(1002));
 		}
 		newPassword.setType(new EncryptionType(1));
 		pkcs5Data.setIterations(PBE_ITERATIONS);
 		pkcs5Data.setSalt(theSalt);
-		pkcs5Data.setCipherText(pbeFoo.crypt(UnicodeTranslator.getBytes(password)));
+		pkcs5Data.setCipherText(pbe.crypt(UnicodeTranslator.getBytes(password)));
 
 		try {
-			sendCommand(56, newPassword, foo, true);
+			sendCommand(56, newPassword, retCode, true);
 		} catch (ManagementOperationFailedException g) {
 			// On failure the password in use before this call is restored, so a rejected change
 			// does not leave later commands sending currentPassword.
