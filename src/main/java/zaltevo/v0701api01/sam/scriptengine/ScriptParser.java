@@ -493,22 +493,22 @@ public class ScriptParser implements ScriptParserConstants {
         String msg = null;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        // The two keyword forms bypass the number table: kind 58 gives 0 and kind 59 gives 15,
+        // The two keyword forms bypass the number table: IMMEDIATE gives 0 and INFINITE gives 15,
         // which is one past the highest table index.
-        case 58:
-            jj_consume_token(58);
+        case IMMEDIATE:
+            jj_consume_token(IMMEDIATE);
             return 0;
-        case 59:
-            jj_consume_token(59);
+        case INFINITE:
+            jj_consume_token(INFINITE);
             return 15;
-        case 79:
-            jj_consume_token(79);
+        case INTEGER_LITERAL:
+            jj_consume_token(INTEGER_LITERAL);
             // A whole number is widened to double and goes through the same table. For example,
             // "5" maps to 7, while "3" is not listed and gives -1.
             modifierValue = getCacheFlushModifierValue( Integer.parseInt( token.image));
             break;
-        case 82:
-            jj_consume_token(82);
+        case FLOATING_POINT_LITERAL:
+            jj_consume_token(FLOATING_POINT_LITERAL);
             modifierValue = getCacheFlushModifierValue( Double.valueOf( token.image));
             break;
         default:
@@ -534,25 +534,25 @@ public class ScriptParser implements ScriptParserConstants {
  ******************************************************************************/    
     public final void createManualVolumeStatement() throws ParseException,
                                                            ScriptException {
-        jj_consume_token(12);
-        jj_consume_token(23);
+        jj_consume_token(CREATE);
+        jj_consume_token(VOLUME);
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 19:
-            jj_consume_token(19);
+        case DRIVE:
+            jj_consume_token(DRIVE);
             break;
-        case 20:
-            jj_consume_token(20);
+        case DRIVES:
+            jj_consume_token(DRIVES);
             break;
         default:
             jj_la1[7] = jj_gen;
             jj_consume_token(-1);
             throw new ParseException();
         }
-        jj_consume_token(93);
+        jj_consume_token(LBRACKET);
         driveList();
-        jj_consume_token(94);
+        jj_consume_token(RBRACKET);
         createVolumeAttributeValueList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.createVolumeManual( m_DriveList, m_AttributePairList);
@@ -568,14 +568,14 @@ public class ScriptParser implements ScriptParserConstants {
                                                         ScriptException {
         Token volumeName;
         
-        jj_consume_token(12);
-        jj_consume_token(23);
-        jj_consume_token(21);
-        jj_consume_token(93);
-        volumeName = jj_consume_token(79);
-        jj_consume_token(94);
+        jj_consume_token(CREATE);
+        jj_consume_token(VOLUME);
+        jj_consume_token(DRIVE_COUNT);
+        jj_consume_token(LBRACKET);
+        volumeName = jj_consume_token(INTEGER_LITERAL);
+        jj_consume_token(RBRACKET);
         createVolumeAttributeValueList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.createVolumeAuto( Integer.parseInt(volumeName.image), 
@@ -590,14 +590,14 @@ public class ScriptParser implements ScriptParserConstants {
                                                                ScriptException {
         int groupNumber = 0;
         
-        jj_consume_token(12);
-        jj_consume_token(23);
-        jj_consume_token(24);
-        jj_consume_token(93);
+        jj_consume_token(CREATE);
+        jj_consume_token(VOLUME);
+        jj_consume_token(VOLUME_GROUP);
+        jj_consume_token(LBRACKET);
         groupNumber = volumeGroupSpec();
-        jj_consume_token(94);
+        jj_consume_token(RBRACKET);
         createVolumeAttributeValueList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.createVolumeOnExistingGroup( groupNumber,
@@ -626,7 +626,7 @@ public class ScriptParser implements ScriptParserConstants {
             createFreeExtentVolumeStatement(); 
         else {
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 12:
+            case CREATE:
                 createAutoVolumeStatement();
                 break;
             default:
@@ -646,12 +646,12 @@ public class ScriptParser implements ScriptParserConstants {
             a = createVolumeAttributeValuePair();
             m_AttributePairList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 34:
-            case 48:
-            case 65:
-            case 70:
-            case 73:
-            case 76:
+            case USER_LABEL:
+            case CAPACITY:
+            case OWNER:
+            case SEGMENT_SIZE:
+            case RAID_LEVEL:
+            case USAGE_HINT:
                 break;
             default:
                 jj_la1[26] = jj_gen;
@@ -670,22 +670,22 @@ public class ScriptParser implements ScriptParserConstants {
         String text = null;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 34:
-            jj_consume_token(34);
-            jj_consume_token(100);
+        case USER_LABEL:
+            jj_consume_token(USER_LABEL);
+            jj_consume_token(EQUALS);
             text = stringLiteral();
             retVal = new StringAttributeValuePair( 13, text);
             break;
-        case 48:
-            jj_consume_token(48);
+        case CAPACITY:
+            jj_consume_token(CAPACITY);
             CapacityAttributeValuePair capacity = new CapacityAttributeValuePair( 20);
-            jj_consume_token(100);
+            jj_consume_token(EQUALS);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 79:
-                jj_consume_token(79);
+            case INTEGER_LITERAL:
+                jj_consume_token(INTEGER_LITERAL);
                 break;
-            case 82:
-                jj_consume_token(82);
+            case FLOATING_POINT_LITERAL:
+                jj_consume_token(FLOATING_POINT_LITERAL);
                 break;
             default:
                 jj_la1[27] = jj_gen;
@@ -696,8 +696,8 @@ public class ScriptParser implements ScriptParserConstants {
             // both are stored as Double.
             capacity.setValue( new Double( token.image));
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 49:
-                modifier = jj_consume_token(49);
+            case CAPACITY_SPEC:
+                modifier = jj_consume_token(CAPACITY_SPEC);
                 break;
             default:
                 jj_la1[28] = jj_gen;
@@ -712,28 +712,28 @@ public class ScriptParser implements ScriptParserConstants {
                 capacity.setCapacityModifier( token.image);
             retVal = capacity;
             break;
-        case 65:
-            jj_consume_token(65);
-            jj_consume_token(100);
+        case OWNER:
+            jj_consume_token(OWNER);
+            jj_consume_token(EQUALS);
             text = controllerSpec();
             retVal = new StringAttributeValuePair( 12, text);
             break;
-        case 70:
-            jj_consume_token(70);
-            jj_consume_token(100);
-            jj_consume_token(79);
+        case SEGMENT_SIZE:
+            jj_consume_token(SEGMENT_SIZE);
+            jj_consume_token(EQUALS);
+            jj_consume_token(INTEGER_LITERAL);
             retVal = new IntegerAttributeValuePair( 14,
                 Integer.parseInt( token.image));
             break;
-        case 73:
-            jj_consume_token(73);
-            jj_consume_token(100);
+        case RAID_LEVEL:
+            jj_consume_token(RAID_LEVEL);
+            jj_consume_token(EQUALS);
             retVal = new IntegerAttributeValuePair( 26, raidLevel());
             break;
-        case 76:
-            jj_consume_token(76);
-            jj_consume_token(100);
-            jj_consume_token(77);
+        case USAGE_HINT:
+            jj_consume_token(USAGE_HINT);
+            jj_consume_token(EQUALS);
+            jj_consume_token(USAGE_HINT_SPEC);
             retVal = new StringAttributeValuePair( 29, token.image);
             break;
         default:
@@ -753,13 +753,13 @@ public class ScriptParser implements ScriptParserConstants {
  *     >deleteVolumeGroupStatement
  ******************************************************************************/                                                      
     public final void deleteStatement() throws ParseException, ScriptException {
-        // Both delete forms start with kind 10; the second token (23) picks the volume form, and
+        // Both delete forms start with DELETE; the second token (VOLUME) picks the volume form, and
         // anything else falls through to the volume group form.
         if (jj_2_1(2))
             deleteVolumeStatement();
         else {
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 10:
+            case DELETE:
                 deleteVolumeGroupStatement();
                 break;
             default:
@@ -776,12 +776,12 @@ public class ScriptParser implements ScriptParserConstants {
     public final void deleteVolumeGroupStatement() throws ParseException, ScriptException {
         int groupNumber = -1;
         
-        jj_consume_token(10);
-        jj_consume_token(24);
-        jj_consume_token(93);
+        jj_consume_token(DELETE);
+        jj_consume_token(VOLUME_GROUP);
+        jj_consume_token(LBRACKET);
         groupNumber = volumeGroupSpec();
-        jj_consume_token(94);
-        jj_consume_token(95);
+        jj_consume_token(RBRACKET);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.deleteVolumeGroup( groupNumber);
@@ -794,12 +794,12 @@ public class ScriptParser implements ScriptParserConstants {
 	                                                 ScriptException {
         String       volIdent = null;
         
-        jj_consume_token(10);
-        jj_consume_token(23);
-        jj_consume_token(93);
+        jj_consume_token(DELETE);
+        jj_consume_token(VOLUME);
+        jj_consume_token(LBRACKET);
         volIdent = volumeSpec();
-        jj_consume_token(94);
-        jj_consume_token(95);
+        jj_consume_token(RBRACKET);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.deleteVolume( volIdent);
@@ -814,16 +814,16 @@ public class ScriptParser implements ScriptParserConstants {
         String path = null;
         int downloadType = 0; 
         
-        jj_consume_token(11);
-        jj_consume_token(22);
+        jj_consume_token(DOWNLOAD);
+        jj_consume_token(STORAGE_ARRAY);
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 37:
-            jj_consume_token(37);
+        case NVSRAM_FILE:
+            jj_consume_token(NVSRAM_FILE);
             downloadType = 0;
             break;
-        case 38:
-            jj_consume_token(38);
+        case FIRMWARE_FILE:
+            jj_consume_token(FIRMWARE_FILE);
             downloadType = 1;
             break;
         default:
@@ -831,9 +831,9 @@ public class ScriptParser implements ScriptParserConstants {
             jj_consume_token(-1);
             throw new ParseException();
         }
-        jj_consume_token(100);
+        jj_consume_token(EQUALS);
         path = stringLiteral();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
                          
         if (!m_SyntaxCheckOnly)
             try { 
@@ -863,7 +863,7 @@ public class ScriptParser implements ScriptParserConstants {
     public final Attribute driveAttribute() throws ParseException {
         int       attrID;
         
-        jj_consume_token(32);
+        jj_consume_token(AVAILABILITY);
         attrID = 0;
         return new Attribute( attrID);
     }
@@ -877,7 +877,7 @@ public class ScriptParser implements ScriptParserConstants {
             a = driveAttribute();
             m_AttributeList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 32:
+            case AVAILABILITY:
                 break;
             default:
                 jj_la1[38] = jj_gen;
@@ -896,7 +896,7 @@ public class ScriptParser implements ScriptParserConstants {
             a = driveAttributeValuePair();
             m_AttributePairList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 57:
+            case HOTSPARE:
                 break;
             default:
                 jj_la1[31] = jj_gen;
@@ -908,9 +908,9 @@ public class ScriptParser implements ScriptParserConstants {
     
     /* driveAttributeValuePair */
     public final Attribute driveAttributeValuePair() throws ParseException {
-        jj_consume_token(57);
-        jj_consume_token(100);
-        jj_consume_token(9);
+        jj_consume_token(HOTSPARE);
+        jj_consume_token(EQUALS);
+        jj_consume_token(BOOLEAN);
         return new BooleanAttributeValuePair( 11,
                 token.image);
     }
@@ -925,7 +925,7 @@ public class ScriptParser implements ScriptParserConstants {
             slot = driveSpec();
             m_DriveList.addElement( slot);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 79:
+            case INTEGER_LITERAL:
             case 101:
                 break;
             default:
@@ -943,8 +943,8 @@ public class ScriptParser implements ScriptParserConstants {
         Token tray = null, slot = null;
 
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 79:
-            tray = jj_consume_token(79);
+        case INTEGER_LITERAL:
+            tray = jj_consume_token(INTEGER_LITERAL);
             break;
         case 101:
             tray = jj_consume_token(101);
@@ -954,8 +954,8 @@ public class ScriptParser implements ScriptParserConstants {
             jj_consume_token(-1);
             throw new ParseException();
         }
-        jj_consume_token(97);
-        slot = jj_consume_token(79);
+        jj_consume_token(COMMA);
+        slot = jj_consume_token(INTEGER_LITERAL);
 
         // Both the tray and the slot are parsed as decimal ints.
         retVal.setTray( Integer.parseInt(tray.image));
@@ -1006,8 +1006,8 @@ public class ScriptParser implements ScriptParserConstants {
         String msg = null;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 79:
-            jj_consume_token(79);
+        case INTEGER_LITERAL:
+            jj_consume_token(INTEGER_LITERAL);
             break;
         case 101:
             jj_consume_token(101);
@@ -1047,11 +1047,11 @@ public class ScriptParser implements ScriptParserConstants {
         // Range of NVSRAM is 0 - 63
         int MAX_NVSRAM_OFFSET = 64;
         
-		jj_consume_token(36);
-        jj_consume_token(93);
+		jj_consume_token(NVSRAM_BYTE);
+        jj_consume_token(LBRACKET);
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 79:
-            nvOffset = jj_consume_token(79);
+        case INTEGER_LITERAL:
+            nvOffset = jj_consume_token(INTEGER_LITERAL);
             break;
         case 101:
             nvOffset = jj_consume_token(101);
@@ -1061,7 +1061,7 @@ public class ScriptParser implements ScriptParserConstants {
             jj_consume_token(-1);
             throw new ParseException();
         }
-        jj_consume_token(94);
+        jj_consume_token(RBRACKET);
         
         if (nvOffset.image.toLowerCase().startsWith("0x"))
             offset = Integer.parseInt( nvOffset.image.substring( 2), 16);
@@ -1089,16 +1089,16 @@ public class ScriptParser implements ScriptParserConstants {
     public final void onErrorStatement() throws ParseException {
         boolean onErrorStop = true;
         
-        jj_consume_token(16);
-        jj_consume_token(15);
+        jj_consume_token(ON);
+        jj_consume_token(ERROR);
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 28:
-            jj_consume_token(28);
+        case CONTINUE:
+            jj_consume_token(CONTINUE);
             onErrorStop = false;
             break;
-        case 29:
-            jj_consume_token(29);
+        case STOP:
+            jj_consume_token(STOP);
             onErrorStop = true;
             break;
         default:
@@ -1106,7 +1106,7 @@ public class ScriptParser implements ScriptParserConstants {
             jj_consume_token(-1);
             throw new ParseException();
         }
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
        
         // This runs even in syntax check mode, so the setting is in place for the run that
         // follows.
@@ -1122,8 +1122,8 @@ public class ScriptParser implements ScriptParserConstants {
         String msg = null;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 79:
-            jj_consume_token(79);
+        case INTEGER_LITERAL:
+            jj_consume_token(INTEGER_LITERAL);
             break;
         case 101:
             jj_consume_token(101);
@@ -1158,18 +1158,18 @@ public class ScriptParser implements ScriptParserConstants {
         int attrID;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 33:
-            jj_consume_token(33);
+        case PROFILE:
+            jj_consume_token(PROFILE);
             attrID = 8;
             retVal = new Attribute( attrID);
             break;
-        case 35:
-            jj_consume_token(35);
+        case HEALTH_STATUS:
+            jj_consume_token(HEALTH_STATUS);
             attrID = 9;
             retVal = new Attribute( attrID);
             break;
-        case 42:
-            jj_consume_token(42);
+        case BATTERY_AGE:
+            jj_consume_token(BATTERY_AGE);
             attrID = 1;
             retVal = new Attribute( attrID);
             break;
@@ -1190,9 +1190,9 @@ public class ScriptParser implements ScriptParserConstants {
             a = sArrayAttribute();
             m_AttributeList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 33:
-            case 35:
-            case 42:
+            case PROFILE:
+            case HEALTH_STATUS:
+            case BATTERY_AGE:
                 break;
             default:
                 jj_la1[32] = jj_gen;
@@ -1211,16 +1211,16 @@ public class ScriptParser implements ScriptParserConstants {
             a = sArrayAttributeValuePair();
             m_AttributePairList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 34:
-            case 39:
-            case 41:
-            case 44:
-            case 50:
-            case 51:
-            case 52:
-            case 61:
-            case 67:
-            case 72:
+            case USER_LABEL:
+            case TIME_OF_DAY:
+            case BATTERY_INSTALL_DATE:
+            case CACHE_BLOCK_SIZE:
+            case CLEAR_EVENT_LOG:
+            case DEMAND_FLUSH_AMOUNT:
+            case DEMAND_FLUSH_THRESHOLD:
+            case MEDIA_SCAN_RATE:
+            case PASSWORD:
+            case RESET_CONFIG:
                 break;
             default:
                 jj_la1[17] = jj_gen;
@@ -1241,44 +1241,44 @@ public class ScriptParser implements ScriptParserConstants {
         String msg = null;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 34:
-            jj_consume_token(34);
-            jj_consume_token(100);
+        case USER_LABEL:
+            jj_consume_token(USER_LABEL);
+            jj_consume_token(EQUALS);
             text = stringLiteral();
             retVal = new StringAttributeValuePair( 13, text);
             break;
-        case 39:
-            jj_consume_token(39);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case TIME_OF_DAY:
+            jj_consume_token(TIME_OF_DAY);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 10, token.image);
             break;
-        case 41:
-            jj_consume_token(41);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case BATTERY_INSTALL_DATE:
+            jj_consume_token(BATTERY_INSTALL_DATE);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 1, token.image);
             break;
-        case 44:
-            jj_consume_token(44);
-            jj_consume_token(100);
-            jj_consume_token(79);
+        case CACHE_BLOCK_SIZE:
+            jj_consume_token(CACHE_BLOCK_SIZE);
+            jj_consume_token(EQUALS);
+            jj_consume_token(INTEGER_LITERAL);
             paramValue = Integer.parseInt( token.image);
             retVal = new IntegerAttributeValuePair( 3, paramValue);
             break;
-        case 50:
-            jj_consume_token(50);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case CLEAR_EVENT_LOG:
+            jj_consume_token(CLEAR_EVENT_LOG);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 31, token.image);
             break;
-        case 51:        
-            jj_consume_token(51);            
-            jj_consume_token(100);
+        case DEMAND_FLUSH_AMOUNT:        
+            jj_consume_token(DEMAND_FLUSH_AMOUNT);            
+            jj_consume_token(EQUALS);
             
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 79:
-                jj_consume_token(79);
+            case INTEGER_LITERAL:
+                jj_consume_token(INTEGER_LITERAL);
                 break;
             case 101:
                 jj_consume_token(101);
@@ -1304,13 +1304,13 @@ public class ScriptParser implements ScriptParserConstants {
                 throw m_ParseException;         
             }
             break;
-        case 52:
-            jj_consume_token(52);            
-            jj_consume_token(100);
+        case DEMAND_FLUSH_THRESHOLD:
+            jj_consume_token(DEMAND_FLUSH_THRESHOLD);            
+            jj_consume_token(EQUALS);
             
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 79:
-                jj_consume_token(79);
+            case INTEGER_LITERAL:
+                jj_consume_token(INTEGER_LITERAL);
                 break;
             case 101:
                 jj_consume_token(101);
@@ -1335,17 +1335,17 @@ public class ScriptParser implements ScriptParserConstants {
                 throw m_ParseException;         
             }
             break;
-        case 61:
-            jj_consume_token(61);
-            jj_consume_token(100);
+        case MEDIA_SCAN_RATE:
+            jj_consume_token(MEDIA_SCAN_RATE);
+            jj_consume_token(EQUALS);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 53:
-                jj_consume_token(53);
-                // The keyword form (kind 53) is stored as 0.
+            case DISABLED:
+                jj_consume_token(DISABLED);
+                // The keyword form (DISABLED) is stored as 0.
                 paramValue = 0;
                 break;
-            case 79:
-                jj_consume_token(79);
+            case INTEGER_LITERAL:
+                jj_consume_token(INTEGER_LITERAL);
                 paramValue = Integer.parseInt( token.image);
                 break;
             default:
@@ -1356,16 +1356,16 @@ public class ScriptParser implements ScriptParserConstants {
             retVal = new IntegerAttributeValuePair( 21);
             ((IntegerAttributeValuePair)retVal).setValue( paramValue);
             break;
-        case 67:
-            jj_consume_token(67);
-            jj_consume_token(100);
+        case PASSWORD:
+            jj_consume_token(PASSWORD);
+            jj_consume_token(EQUALS);
             text = stringLiteral();
             retVal = new StringAttributeValuePair( 30, text);
             break;
-        case 72:
-            jj_consume_token(72);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case RESET_CONFIG:
+            jj_consume_token(RESET_CONFIG);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 23, token.image);
             break;
         default:
@@ -1386,12 +1386,12 @@ public class ScriptParser implements ScriptParserConstants {
         int block_offset;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 30:
-            jj_consume_token(30);
+        case MODE:
+            jj_consume_token(MODE);
             attrID = 7;
             retVal = new Attribute( attrID);
             break;
-        case 36:
+        case NVSRAM_BYTE:
             block_offset = nvsramOffset();           
             retVal = new NVSRAMAttribute( block_offset);          
             break;
@@ -1412,8 +1412,8 @@ public class ScriptParser implements ScriptParserConstants {
             a = contAttribute();
             m_AttributeList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 30:
-            case 36:
+            case MODE:
+            case NVSRAM_BYTE:
                 break;
             default:
                 jj_la1[34] = jj_gen;
@@ -1431,9 +1431,9 @@ public class ScriptParser implements ScriptParserConstants {
             a = contAttributeValuePair();
             m_AttributePairList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 30:
-            case 32:
-            case 36:
+            case MODE:
+            case AVAILABILITY:
+            case NVSRAM_BYTE:
                 break;
             default:
                 jj_la1[14] = jj_gen;
@@ -1451,27 +1451,27 @@ public class ScriptParser implements ScriptParserConstants {
         int block_offset;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 30:
-            jj_consume_token(30);
-            jj_consume_token(100);
-            jj_consume_token(64);
+        case MODE:
+            jj_consume_token(MODE);
+            jj_consume_token(EQUALS);
+            jj_consume_token(MODE_FMT);
             retVal = new StringAttributeValuePair( 7, token.image);
             break;
-        case 32:
-            jj_consume_token(32);
-            jj_consume_token(100);
-            jj_consume_token(40);
+        case AVAILABILITY:
+            jj_consume_token(AVAILABILITY);
+            jj_consume_token(EQUALS);
+            jj_consume_token(AVAILABILITY_OPTIONS);
             retVal = new StringAttributeValuePair( 0, token.image);
             break;     
-        case 36:
+        case NVSRAM_BYTE:
             block_offset = nvsramOffset();
-            jj_consume_token(100);
+            jj_consume_token(EQUALS);
             
-            // Two tokens of lookahead: a number followed by kind 97 selects the mask,value form,
+            // Two tokens of lookahead: a number followed by COMMA selects the mask,value form,
             // and a lone number is a plain value.
             if (jj_2_10(2)) {
                 byte mask = byteValue();
-                jj_consume_token(97);
+                jj_consume_token(COMMA);
                 byte value = byteValue();
                 
                 retVal = new NVSRAMAttribute( block_offset);
@@ -1481,7 +1481,7 @@ public class ScriptParser implements ScriptParserConstants {
             }
             else
                 switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-                case 79:
+                case INTEGER_LITERAL:
                 case 101:
                     byte dataByte = byteValue();
                     
@@ -1509,12 +1509,12 @@ public class ScriptParser implements ScriptParserConstants {
         Token controllerSpec = null;
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 25:
-            jj_consume_token(25);
+        case CONT_A:
+            jj_consume_token(CONT_A);
             controllerSpec = token;
             break;
-        case 26:
-            jj_consume_token(26);
+        case CONT_B:
+            jj_consume_token(CONT_B);
             controllerSpec = token;
             break;
         default:
@@ -1531,13 +1531,13 @@ public class ScriptParser implements ScriptParserConstants {
                                                   ScriptException {
         String volumeSpecifier = null;
         
-        jj_consume_token(13);
-        jj_consume_token(23);
-        jj_consume_token(93);
+        jj_consume_token(SET);
+        jj_consume_token(VOLUME);
+        jj_consume_token(LBRACKET);
         volumeSpecifier = volumeSpec();
-        jj_consume_token(94);
+        jj_consume_token(RBRACKET);
         volumeAttributeValueList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.setVolumeCommand( volumeSpecifier, m_AttributePairList);
@@ -1549,13 +1549,13 @@ public class ScriptParser implements ScriptParserConstants {
                                                        ScriptException {
         int groupNumber = 0;
         
-        jj_consume_token(13);
-        jj_consume_token(24);
-        jj_consume_token(93);
+        jj_consume_token(SET);
+        jj_consume_token(VOLUME_GROUP);
+        jj_consume_token(LBRACKET);
         groupNumber = volumeGroupSpec();
-        jj_consume_token(94);
+        jj_consume_token(RBRACKET);
         volGroupAttributeValueList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.setVolumeGroup( groupNumber, m_AttributePairList);
@@ -1564,7 +1564,7 @@ public class ScriptParser implements ScriptParserConstants {
     
     /* setStatement */
     public final void setStatement() throws ParseException,  ScriptException {
-        // Every set form starts with kind 13, so the second token picks the form. The drive form
+        // Every set form starts with SET, so the second token picks the form. The drive form
         // comes last because its second token is matched by its own switch.
         if (jj_2_4(2))
             setSArrayStatement();
@@ -1576,7 +1576,7 @@ public class ScriptParser implements ScriptParserConstants {
             setVolumeGroupStatement();
         else {
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 13:
+            case SET:
                 setDriveStatement();
                 break;
             default:
@@ -1593,8 +1593,8 @@ public class ScriptParser implements ScriptParserConstants {
     public final Attribute volGroupAttributeValuePair() throws ParseException {
         String controller = null;
         
-        jj_consume_token(65);
-        jj_consume_token(100);
+        jj_consume_token(OWNER);
+        jj_consume_token(EQUALS);
         controller = controllerSpec();
         return new StringAttributeValuePair( 12, controller);
     }    
@@ -1603,25 +1603,25 @@ public class ScriptParser implements ScriptParserConstants {
     /* setDriveStatement 
      **************************************************************************/
     public final void setDriveStatement() throws ParseException, ScriptException {
-        jj_consume_token(13);
+        jj_consume_token(SET);
         
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 19:
-            jj_consume_token(19);
+        case DRIVE:
+            jj_consume_token(DRIVE);
             break;
-        case 20:
-            jj_consume_token(20);
+        case DRIVES:
+            jj_consume_token(DRIVES);
             break;
         default:
             jj_la1[9] = jj_gen;
             jj_consume_token(-1);
             throw new ParseException();
         }
-        jj_consume_token(93);
+        jj_consume_token(LBRACKET);
         driveList();
-        jj_consume_token(94);
+        jj_consume_token(RBRACKET);
         driveAttributeValueList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.setDrives( m_DriveList, m_AttributePairList);   
@@ -1632,10 +1632,10 @@ public class ScriptParser implements ScriptParserConstants {
      **************************************************************************/
     public final void setSArrayStatement() throws ParseException,
                                                   ScriptException {
-        jj_consume_token(13);
-        jj_consume_token(22);
+        jj_consume_token(SET);
+        jj_consume_token(STORAGE_ARRAY);
         sArrayAttributeValueList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.setSArray( m_AttributePairList); 
@@ -1647,13 +1647,13 @@ public class ScriptParser implements ScriptParserConstants {
                                                       ScriptException {  
         String controllerSpecifier = null;
         
-        jj_consume_token(13);
-        jj_consume_token(18);
-        jj_consume_token(93);
+        jj_consume_token(SET);
+        jj_consume_token(CONTROLLER);
+        jj_consume_token(LBRACKET);
         controllerSpecifier = controllerSpec();
-        jj_consume_token(94);
+        jj_consume_token(RBRACKET);
         contAttributeValueList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.setController( controllerSpecifier, m_AttributePairList); 
@@ -1670,7 +1670,7 @@ public class ScriptParser implements ScriptParserConstants {
             showControllerStatement();
         else {
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 14:
+            case SHOW:
                 showStringStatement();
                 break;
             default:
@@ -1687,9 +1687,9 @@ public class ScriptParser implements ScriptParserConstants {
     public final void showStringStatement() throws ParseException {
         String showText = null;
         
-        jj_consume_token(14);
+        jj_consume_token(SHOW);
         showText = stringLiteral();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         // Ignore the statement when in syntax check mode.
         if (!m_SyntaxCheckOnly) 
@@ -1700,10 +1700,10 @@ public class ScriptParser implements ScriptParserConstants {
     /* showSArrayStatement */
     public final void showSArrayStatement() throws ParseException,
                                                    ScriptException {
-        jj_consume_token(14);
-        jj_consume_token(22);
+        jj_consume_token(SHOW);
+        jj_consume_token(STORAGE_ARRAY);
         sArrayAttributeList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         // Ignore the statement when in syntax check mode.
         if (!m_SyntaxCheckOnly) 
@@ -1717,13 +1717,13 @@ public class ScriptParser implements ScriptParserConstants {
                                                        ScriptException {        
         String controllerSpecifier = null;
         
-        jj_consume_token(14);
-        jj_consume_token(18);
-        jj_consume_token(93);
+        jj_consume_token(SHOW);
+        jj_consume_token(CONTROLLER);
+        jj_consume_token(LBRACKET);
         controllerSpecifier = controllerSpec();
-        jj_consume_token(94);
+        jj_consume_token(RBRACKET);
         contAttributeList();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
          
         // Ignore the statement when in syntax check mode.
         if (!m_SyntaxCheckOnly) 
@@ -1736,25 +1736,25 @@ public class ScriptParser implements ScriptParserConstants {
      **************************************************************************/
     public final void simpleStatement() throws ParseException, ScriptException {
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 12:
+        case CREATE:
             createVolumeStatement();
             break;
-        case 10:
+        case DELETE:
             deleteStatement();
             break;
-        case 11:
+        case DOWNLOAD:
             downloadStatement();
             break;
-        case 13:
+        case SET:
             setStatement();
             break;
-        case 14:
+        case SHOW:
             showStatement();
             break;
-        case 16:
+        case ON:
             onErrorStatement();
             break;
-        case 17:
+        case USE:
             useStatement();
             break;
         default:
@@ -1777,13 +1777,13 @@ public class ScriptParser implements ScriptParserConstants {
     public final int statementList() throws ParseException,  ScriptException {
         while (true) {
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 16:
-            case 17:
+            case DELETE:
+            case DOWNLOAD:
+            case CREATE:
+            case SET:
+            case SHOW:
+            case ON:
+            case USE:
                 statement();
                 
                 // Reset all the Vector's that are used to store parameters
@@ -1799,9 +1799,9 @@ public class ScriptParser implements ScriptParserConstants {
                 break;
             default:
                 jj_la1[0] = jj_gen;
-                // Any token that cannot start a statement must be end of input (kind 0); otherwise
+                // Any token that cannot start a statement must be end of input (EOF); otherwise
                 // a ParseException is raised.
-                jj_consume_token(0);
+                jj_consume_token(EOF);
                 return 0;
             }
         }
@@ -1813,7 +1813,7 @@ public class ScriptParser implements ScriptParserConstants {
     public final String stringLiteral() throws ParseException {
         String retString = new String();
         
-        jj_consume_token(85);
+        jj_consume_token(STRING_LITERAL);
         // The first and last characters are dropped; for example, the image "abc" in quotes gives
         // abc. The token grammar guarantees that both quotes are present.
         retString = token.image.substring( 1, token.image.length() - 1);
@@ -1826,10 +1826,10 @@ public class ScriptParser implements ScriptParserConstants {
                                                     ScriptException {  
         String password = null;
         
-        jj_consume_token(17);
-        jj_consume_token(67);
+        jj_consume_token(USE);
+        jj_consume_token(PASSWORD);
         password = stringLiteral();
-        jj_consume_token(95);
+        jj_consume_token(SEMICOLON);
         
         if (!m_SyntaxCheckOnly)
             m_Executor.specifyPassword( password); 
@@ -1849,7 +1849,7 @@ public class ScriptParser implements ScriptParserConstants {
         
         int attrID;
         
-        jj_consume_token(32);
+        jj_consume_token(AVAILABILITY);
         attrID = 0;
         
         retVal = new Attribute( attrID); 
@@ -1865,7 +1865,7 @@ public class ScriptParser implements ScriptParserConstants {
             a = volGroupAttribute();
             m_AttributeList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 32:
+            case AVAILABILITY:
                 break;
             default:
                 jj_la1[37] = jj_gen;
@@ -1884,7 +1884,7 @@ public class ScriptParser implements ScriptParserConstants {
             a = volGroupAttributeValuePair();
             m_AttributePairList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 65:
+            case OWNER:
                 break;
             default:
                 jj_la1[30] = jj_gen;
@@ -1898,7 +1898,7 @@ public class ScriptParser implements ScriptParserConstants {
         Attribute retVal;
         
         int attrID;
-        jj_consume_token(32);
+        jj_consume_token(AVAILABILITY);
         attrID = 0;
         retVal = new Attribute( attrID); 
         
@@ -1914,7 +1914,7 @@ public class ScriptParser implements ScriptParserConstants {
             a = volumeAttribute();
             m_AttributeList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 32:
+            case AVAILABILITY:
                 break;
             default:
                 jj_la1[36] = jj_gen;
@@ -1933,16 +1933,16 @@ public class ScriptParser implements ScriptParserConstants {
             a = volumeAttributeValuePair();
             m_AttributePairList.addElement( a);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 34:
-            case 45:
-            case 47:
-            case 60:
-            case 63:
-            case 66:
-            case 68:
-            case 69:
-            case 71:
-            case 78:
+            case USER_LABEL:
+            case CACHE_FLUSH_MODIFIER:
+            case CACHE_WO_BATTERY_ENABLED:
+            case MEDIA_SCAN_ENABLED:
+            case MIRROR_ENABLED:
+            case REDUNDANCY_CHECK_ENABLED:
+            case READ_CACHE_ENABLED:
+            case READ_AHEAD_MULTIPLIER:
+            case MODIFICATION_PRIORITY:
+            case WRITE_CACHE_ENABLED:
                 break;
             default:
                 jj_la1[22] = jj_gen;
@@ -1960,56 +1960,56 @@ public class ScriptParser implements ScriptParserConstants {
         int paramValue;
 
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 34:
-            jj_consume_token(34);
-            jj_consume_token(100);
+        case USER_LABEL:
+            jj_consume_token(USER_LABEL);
+            jj_consume_token(EQUALS);
             text = stringLiteral();
             retVal = new StringAttributeValuePair( 13, text);
             break;
-        case 45:
-            jj_consume_token(45);
-            jj_consume_token(100);
+        case CACHE_FLUSH_MODIFIER:
+            jj_consume_token(CACHE_FLUSH_MODIFIER);
+            jj_consume_token(EQUALS);
             
             paramValue = cacheFlushValue();
             retVal = new IntegerAttributeValuePair( 4);
             ((IntegerAttributeValuePair)retVal).setValue( paramValue);
             break;
-        case 47:
-            jj_consume_token(47);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case CACHE_WO_BATTERY_ENABLED:
+            jj_consume_token(CACHE_WO_BATTERY_ENABLED);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 5, token.image);
             break;
-        case 60:
-            jj_consume_token(60);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case MEDIA_SCAN_ENABLED:
+            jj_consume_token(MEDIA_SCAN_ENABLED);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 18, token.image);
             break;
-        case 63:
-            jj_consume_token(63);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case MIRROR_ENABLED:
+            jj_consume_token(MIRROR_ENABLED);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 25, token.image);
             break;
-        case 66:
-            jj_consume_token(66);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case REDUNDANCY_CHECK_ENABLED:
+            jj_consume_token(REDUNDANCY_CHECK_ENABLED);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 17, token.image);
             break;
-        case 68:
-            jj_consume_token(68);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case READ_CACHE_ENABLED:
+            jj_consume_token(READ_CACHE_ENABLED);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 16, token.image);
             break;
-        case 69:
-            jj_consume_token(69);
-            jj_consume_token(100);
+        case READ_AHEAD_MULTIPLIER:
+            jj_consume_token(READ_AHEAD_MULTIPLIER);
+            jj_consume_token(EQUALS);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            case 79:
-                jj_consume_token(79);
+            case INTEGER_LITERAL:
+                jj_consume_token(INTEGER_LITERAL);
                 break;
             case 101:
                 jj_consume_token(101);
@@ -2022,30 +2022,30 @@ public class ScriptParser implements ScriptParserConstants {
             retVal = new IntegerAttributeValuePair( 27);
             ((IntegerAttributeValuePair)retVal).setValue( Integer.parseInt( token.image));
             break;
-        case 71:
-            jj_consume_token(71);
-            jj_consume_token(100);
+        case MODIFICATION_PRIORITY:
+            jj_consume_token(MODIFICATION_PRIORITY);
+            jj_consume_token(EQUALS);
             switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-            // Keyword-to-value mapping: kind 55 gives 1, 56 gives 0, 62 gives 2, 74 gives 3 and 75
-            // gives 4. The order of the cases is not the order of the values.
-            case 55:
-                jj_consume_token(55);
+            // Keyword-to-value mapping: HIGH gives 1, HIGHEST gives 0, MEDIUM gives 2, LOW gives 3 and
+            // LOWEST gives 4. The order of the cases is not the order of the values.
+            case HIGH:
+                jj_consume_token(HIGH);
                 paramValue = 1;
                 break;
-            case 56:
-                jj_consume_token(56);
+            case HIGHEST:
+                jj_consume_token(HIGHEST);
                 paramValue = 0;
                 break;
-            case 62:
-                jj_consume_token(62);
+            case MEDIUM:
+                jj_consume_token(MEDIUM);
                 paramValue = 2;
                 break;
-            case 74:
-                jj_consume_token(74);
+            case LOW:
+                jj_consume_token(LOW);
                 paramValue = 3;
                 break;
-            case 75:
-                jj_consume_token(75);
+            case LOWEST:
+                jj_consume_token(LOWEST);
                 paramValue = 4;
                 break;
             default:
@@ -2056,10 +2056,10 @@ public class ScriptParser implements ScriptParserConstants {
             retVal = new IntegerAttributeValuePair( 15);
             ((IntegerAttributeValuePair)retVal).setValue( paramValue);
             break;
-        case 78:
-            jj_consume_token(78);
-            jj_consume_token(100);
-            jj_consume_token(9);
+        case WRITE_CACHE_ENABLED:
+            jj_consume_token(WRITE_CACHE_ENABLED);
+            jj_consume_token(EQUALS);
+            jj_consume_token(BOOLEAN);
             retVal = new BooleanAttributeValuePair( 28, token.image);
             break;
         default:
@@ -2075,7 +2075,7 @@ public class ScriptParser implements ScriptParserConstants {
     public final int volumeGroupSpec() throws ParseException {
         Token groupID = null;
         
-        jj_consume_token(79);
+        jj_consume_token(INTEGER_LITERAL);
         groupID = token;
         
         // Kind 79 is parsed as a decimal int.
@@ -2090,12 +2090,12 @@ public class ScriptParser implements ScriptParserConstants {
         String identifier = null; 
     
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 86:
-            jj_consume_token(86);
+        case IDENTIFIER:
+            jj_consume_token(IDENTIFIER);
             // An identifier is used as it is, and a quoted name has its quotes removed.
             identifier = token.image;
             break;
-        case 85:
+        case STRING_LITERAL:
             identifier = stringLiteral();
             break;
         default:
@@ -2179,50 +2179,50 @@ public class ScriptParser implements ScriptParserConstants {
   }
 
   private final boolean jj_3R_17() {
-    if (jj_scan_token(13)) return true;
+    if (jj_scan_token(SET)) return true;
     // The lookahead budget is used up at a matching token, so the alternative counts as matched.
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(22)) return true;
+    if (jj_scan_token(STORAGE_ARRAY)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   private final boolean jj_3R_22() {
-    if (jj_scan_token(14)) return true;
+    if (jj_scan_token(SHOW)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(18)) return true;
+    if (jj_scan_token(CONTROLLER)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   private final boolean jj_3R_20() {
-    if (jj_scan_token(13)) return true;
+    if (jj_scan_token(SET)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(24)) return true;
+    if (jj_scan_token(VOLUME_GROUP)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   private final boolean jj_3R_25() {
-    if (jj_scan_token(20)) return true;
+    if (jj_scan_token(DRIVES)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   private final boolean jj_3R_16() {
-    if (jj_scan_token(12)) return true;
+    if (jj_scan_token(CREATE)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(23)) return true;
+    if (jj_scan_token(VOLUME)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(24)) return true;
+    if (jj_scan_token(VOLUME_GROUP)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   private final boolean jj_3R_15() {
-    if (jj_scan_token(12)) return true;
+    if (jj_scan_token(CREATE)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(23)) return true;
+    if (jj_scan_token(VOLUME)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     Token xsp;
     // Saves the scan position so the second alternative can be tried from the same place.
@@ -2236,9 +2236,9 @@ public class ScriptParser implements ScriptParserConstants {
   }
 
   private final boolean jj_3R_14() {
-    if (jj_scan_token(10)) return true;
+    if (jj_scan_token(DELETE)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(23)) return true;
+    if (jj_scan_token(VOLUME)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2250,7 +2250,7 @@ public class ScriptParser implements ScriptParserConstants {
   }
 
   private final boolean jj_3R_26() {
-    if (jj_scan_token(79)) return true;
+    if (jj_scan_token(INTEGER_LITERAL)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2262,7 +2262,7 @@ public class ScriptParser implements ScriptParserConstants {
   }
 
   private final boolean jj_3R_24() {
-    if (jj_scan_token(19)) return true;
+    if (jj_scan_token(DRIVE)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2299,15 +2299,15 @@ public class ScriptParser implements ScriptParserConstants {
   private final boolean jj_3_10() {
     if (jj_3R_23()) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(97)) return true;
+    if (jj_scan_token(COMMA)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   private final boolean jj_3R_21() {
-    if (jj_scan_token(14)) return true;
+    if (jj_scan_token(SHOW)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(22)) return true;
+    if (jj_scan_token(STORAGE_ARRAY)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2325,9 +2325,9 @@ public class ScriptParser implements ScriptParserConstants {
   }
 
   private final boolean jj_3R_19() {
-    if (jj_scan_token(13)) return true;
+    if (jj_scan_token(SET)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(23)) return true;
+    if (jj_scan_token(VOLUME)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2339,9 +2339,9 @@ public class ScriptParser implements ScriptParserConstants {
   }
 
   private final boolean jj_3R_18() {
-    if (jj_scan_token(13)) return true;
+    if (jj_scan_token(SET)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(18)) return true;
+    if (jj_scan_token(CONTROLLER)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
