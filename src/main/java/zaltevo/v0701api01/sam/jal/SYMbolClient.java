@@ -208,7 +208,7 @@ public class SYMbolClient {
 	    c.setTimeout(m_ProcedureTimeout.getProcTimeout(2));
 	    retVal = new ReturnCode();
 	    c.setAuthGenerator(m_RpcNullAuthGenerator);
-	    c.call(2, m_ControllerDescriptor, retVal);
+	    c.call(SYMbolAPIClientV1.PROC_bindToController, m_ControllerDescriptor, retVal);
 	    returnCode = retVal.getValue();
 	    // A bind result other than 1 is treated as a failure and turned into an IOException.
 	    if (returnCode != 1) {
@@ -227,7 +227,7 @@ public class SYMbolClient {
 			" issuing RPC command ").append(43).toString());
 	    c.setTimeout(m_ProcedureTimeout.getProcTimeout(43));
 
-	    c.call(43, new XDRvoid(), saInfo);
+	    c.call(SYMbolAPIClientV1.PROC_getSAInfo, new XDRvoid(), saInfo);
 	    Trace.println(0, new StringBuffer(
 		    m_ClientName).append(
 			" RPC command ").append(

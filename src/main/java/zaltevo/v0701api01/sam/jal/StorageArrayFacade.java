@@ -52,6 +52,7 @@ import zaltevo.v0701api01.symbol.SACache;
 import zaltevo.v0701api01.symbol.SACacheParamsUpdateDescriptor;
 import zaltevo.v0701api01.symbol.SAIdentifier;
 import zaltevo.v0701api01.symbol.SAInfo;
+import zaltevo.v0701api01.symbol.SYMbolAPIClientV1;
 import zaltevo.v0701api01.symbol.SYMbolRef;
 import zaltevo.v0701api01.symbol.SYMbolRefPair;
 import zaltevo.v0701api01.symbol.SYMbolRefWithUAL;
@@ -307,7 +308,7 @@ public class StorageArrayFacade {
 		hotSpareCount.setValue(hotSpareDriveCount);
 		ReturnCode retCode = new ReturnCode();
 		sendCommand(
-			4,
+			SYMbolAPIClientV1.PROC_assignDrivesAsHotSpares,
 			hotSpareCount,
 			retCode,
 			true);
@@ -334,7 +335,7 @@ public class StorageArrayFacade {
 		}
 
 		sendCommand(
-			5,
+			SYMbolAPIClientV1.PROC_assignSpecificDrivesAsHotSpares,
 			driveRefList,
 			retCode,
 			true);
@@ -362,7 +363,7 @@ public class StorageArrayFacade {
 		ctlRef.setRefToken(theController.getReference().getRawRef());
 
 		sendCommand(
-			3,
+			SYMbolAPIClientV1.PROC_assignVolumeGroupOwnership,
 			vgVacatedesc,
 			retCode,
 			true);
@@ -378,7 +379,7 @@ public class StorageArrayFacade {
 		XDRvoid emptyInput = new XDRvoid();
 
 		sendCommand(
-			50,
+			SYMbolAPIClientV1.PROC_autoSAConfiguration,
 			emptyInput,
 			retCode,
 			true);
@@ -469,7 +470,7 @@ public class StorageArrayFacade {
 		try {
 			issueCommand(
 				controller1,
-				43,
+				SYMbolAPIClientV1.PROC_getSAInfo,
 				emptyInput,
 				c1SAInfo,
 				true);
@@ -506,7 +507,7 @@ public class StorageArrayFacade {
 			try {
 				issueCommand(
 					controller2,
-					43,
+					SYMbolAPIClientV1.PROC_getSAInfo,
 					emptyInput,
 					c2SAInfo,
 					true);
@@ -558,7 +559,7 @@ public class StorageArrayFacade {
 		try {
 			rebootController =
 				sendCommand(
-					49,
+					SYMbolAPIClientV1.PROC_clearSAConfiguration,
 					emptyInput,
 					retCode,
 					true);
@@ -694,7 +695,7 @@ public class StorageArrayFacade {
 		retCode = new ReturnCodeWithRef();
 
 		sendCommand(
-			67,
+			SYMbolAPIClientV1.PROC_createCluster,
 			uals,
 			retCode,
 			true);
@@ -727,7 +728,7 @@ public class StorageArrayFacade {
 		retStatus = new ReturnCodeWithRef();
 
 		sendCommand(
-			66,
+			SYMbolAPIClientV1.PROC_createHost,
 			hcd,
 			retStatus,
 			true);
@@ -756,7 +757,7 @@ public class StorageArrayFacade {
 		retCode = new ReturnCodeWithRef();
 
 		sendCommand(
-			73,
+			SYMbolAPIClientV1.PROC_createHostPort,
 			hpcd,
 			retCode,
 			true);
@@ -797,7 +798,7 @@ public class StorageArrayFacade {
 		retVal = new ReturnCodeWithRef();
 
 		sendCommand(
-			77,
+			SYMbolAPIClientV1.PROC_createLUNMapping,
 			lunmcd,
 			retVal,
 			true);
@@ -869,7 +870,7 @@ public class StorageArrayFacade {
 		
 		// send command
 		sendCommand(
-			7,
+			SYMbolAPIClientV1.PROC_createVolume,
 			vcd,
 			retvalue,
 			true);
@@ -895,7 +896,7 @@ public class StorageArrayFacade {
 		}
 
 		sendCommand(
-			8,
+			SYMbolAPIClientV1.PROC_deassignDrivesAsHotSpares,
 			driveRefList,
 			retCode,
 			true);
@@ -916,7 +917,7 @@ public class StorageArrayFacade {
 		clusterRef.setRefToken(clusterToDelete.getClusterRef().getRefToken());
 		retVal = new ReturnCode();
 		sendCommand(
-			68,
+			SYMbolAPIClientV1.PROC_deleteCluster,
 			clusterRef,
 			retVal,
 			true);
@@ -937,7 +938,7 @@ public class StorageArrayFacade {
 		hostRef.setRefToken(hostToDelete.getHostRef().getRefToken());
 		retVal = new ReturnCode();
 		sendCommand(
-			70,
+			SYMbolAPIClientV1.PROC_deleteHost,
 			hostRef,
 			retVal,
 			true);
@@ -957,7 +958,7 @@ public class StorageArrayFacade {
 		hpRef.setRefToken(hostPortToDelete.getHostPortRef().getRefToken());
 		retVal = new ReturnCode();
 		sendCommand(
-			74,
+			SYMbolAPIClientV1.PROC_deleteHostPort,
 			hpRef,
 			retVal,
 			true);
@@ -978,7 +979,7 @@ public class StorageArrayFacade {
 		mappingRef.setRefToken(mappingToDelete.getLunMappingRef().getRefToken());
 		retVal = new ReturnCode();
 		sendCommand(
-			78,
+			SYMbolAPIClientV1.PROC_deleteLUNMapping,
 			mappingRef,
 			retVal,
 			true);
@@ -999,7 +1000,7 @@ public class StorageArrayFacade {
 
 		ReturnCode ret = new ReturnCode();
 		sendCommand(
-			9,
+			SYMbolAPIClientV1.PROC_deleteVolume,
 			deleteVolumeDesc,
 			ret,
 			true);
@@ -1016,7 +1017,7 @@ public class StorageArrayFacade {
 		ReturnCode retCode = new ReturnCode();
 
 		sendCommand(
-			83,
+			SYMbolAPIClientV1.PROC_disableFeature,
 			theCapability,
 			retCode,
 			true);
@@ -1035,7 +1036,7 @@ public class StorageArrayFacade {
 		DiscoveryResponse result = new DiscoveryResponse();
 
 		sendCommand(
-			1,
+			SYMbolAPIClientV1.PROC_discoverControllers,
 			emptyInput,
 			result,
 			false);
@@ -1066,7 +1067,7 @@ public class StorageArrayFacade {
 		int bytesRead = 0;
 		int offset = 0;
 		int chunkSize = 0;
-		int sendProc = 85;
+		int sendProc = SYMbolAPIClientV1.PROC_loadDriveFirmware;
 		// This head is replaced by whichever client accepts the first chunk.
 		SYMbolClient dlController = chooseSYMbolClient();
 
@@ -1175,7 +1176,7 @@ public class StorageArrayFacade {
 		int bytesRead = 0;
 		int offset = 0;
 		int chunkSize = 0;
-		int sendProc = 86;
+		int sendProc = SYMbolAPIClientV1.PROC_loadESMFirmware;
 		// Unlike the drive download, every chunk goes through issueCommand to this client, and the
 		// retry loop below handles failover.
 		SYMbolClient dlController = chooseSYMbolClient();
@@ -1340,7 +1341,7 @@ public class StorageArrayFacade {
 		// changed boot time and, for command 14, the new version.
 		oController1SAInfo = new SAInfo();
 		try {
-	    	issueCommand(dlController, 43, new XDRvoid(), oController1SAInfo, true);
+	    	issueCommand(dlController, SYMbolAPIClientV1.PROC_getSAInfo, new XDRvoid(), oController1SAInfo, true);
 		} catch (ManagementOperationFailedException e) {
 			// didn't get first one, clear it out  
 			oController1SAInfo = null;
@@ -1365,7 +1366,7 @@ public class StorageArrayFacade {
 		if (backupController != null) {
 			try { 
 				oController2SAInfo = new SAInfo();
-		    	issueCommand(backupController, 43, new XDRvoid(), oController2SAInfo, true);
+		    	issueCommand(backupController, SYMbolAPIClientV1.PROC_getSAInfo, new XDRvoid(), oController2SAInfo, true);
 			} catch (ManagementOperationFailedException e) {
 				if (oController1SAInfo == null) {
 					Trace.println(0, "SAF Error " + e.getJALReturnCode().getValue() + " occurred getting SAInfo from 2nd controller also." + "");
@@ -1513,7 +1514,7 @@ public class StorageArrayFacade {
 		throws ManagementOperationFailedException {
 		ReturnCode retCode = new ReturnCode();
 		sendCommand(
-			82,
+			SYMbolAPIClientV1.PROC_enableFeature,
 			capability,
 			retCode,
 			true);
@@ -1621,7 +1622,7 @@ public class StorageArrayFacade {
 		try {
 			retCode = new ReturnCode();
 			sendCommand(
-				38,
+				SYMbolAPIClientV1.PROC_forceVolumeGroupToOptimal,
 				aVolumeGroup,
 				retCode,
 				true);
@@ -1659,7 +1660,7 @@ public class StorageArrayFacade {
 	    previousChange.setLastCriticalMelSeqNumber(lastKnownChange.getLastCriticalMelSeqNumber());
 
 	    // May block up to maxWait_ms. The returned generation becomes the one later commands send.
-	    sendCommand(48, changeQuery, theResult, false);
+	    sendCommand(SYMbolAPIClientV1.PROC_getChangeInfo, changeQuery, theResult, false);
 
 		m_LastConfigGeneration = theResult.getConfigGeneration();
 		return theResult;
@@ -1721,7 +1722,7 @@ public class StorageArrayFacade {
 	    request.setRaidLevel(raidLevel);
 	    result = new VolumeCandidateList();
 	
-	    sendCommand(6, request, result, false);
+	    sendCommand(SYMbolAPIClientV1.PROC_getVolumeCandidates, request, result, false);
 
 		// convert the list of volumeCandidate values that were retrieved into the corresponding VolumeCandidateInfo list
 		volumeCandidates = result.getVolumeCandidate();
@@ -1750,7 +1751,7 @@ public class StorageArrayFacade {
 	    MelExtent result = new MelExtent();
 	    XDRvoid extentTrigger = new XDRvoid();
 
-	    sendCommand(51, extentTrigger, result, false);
+	    sendCommand(SYMbolAPIClientV1.PROC_getMelExtent, extentTrigger, result, false);
 
 		return result;
 	}
@@ -1785,7 +1786,7 @@ public class StorageArrayFacade {
 
 	    results = new FailureTypeList();
 
-		sendCommand(42, emptySubmission, results, false);
+		sendCommand(SYMbolAPIClientV1.PROC_getRecoveryFailureList, emptySubmission, results, false);
 
 		return results.getFailureList();
 	}
@@ -1804,7 +1805,7 @@ public class StorageArrayFacade {
 	public HostPortName[] getUnnamedHostPortIDs() throws ManagementOperationFailedException {
 		UnlabeledHostPorts hostPortList = new UnlabeledHostPorts();
 
-		sendCommand(79, new XDRvoid(), hostPortList, false);
+		sendCommand(SYMbolAPIClientV1.PROC_getUnlabeledHostPorts, new XDRvoid(), hostPortList, false);
 
 		HostPort[] unnamedHostPorts = hostPortList.getValue();
 		HostPortName[] hostPortNames = new HostPortName[unnamedHostPorts.length];
@@ -1847,7 +1848,7 @@ public class StorageArrayFacade {
 			try {
 				issueCommand(
 					preferredClient,
-					41,
+					SYMbolAPIClientV1.PROC_getVolumeActionPercentComplete,
 					aVolume,
 					result,
 					false);
@@ -1937,7 +1938,7 @@ public class StorageArrayFacade {
 	    request.setRaidLevel(raidLevel);
 	    result = new VolumeCandidateList();
 	
-	    sendCommand(6, request, result, false);
+	    sendCommand(SYMbolAPIClientV1.PROC_getVolumeCandidates, request, result, false);
 
 		// convert the list of volumeCandidate values that were retrieved into the corresponding VolumeCandidateInfo list
 		volumeCandidates = result.getVolumeCandidate();
@@ -1978,7 +1979,7 @@ public class StorageArrayFacade {
 		result = new VolumeCandidateList();
 
 		// send the remote procedure call
-		sendCommand(6, request, result, false);
+		sendCommand(SYMbolAPIClientV1.PROC_getVolumeCandidates, request, result, false);
 
 		// convert the list of volumeCandidate values that were returned into the corresponding VolumeCandidateInfo list
 		volumeCandidates = result.getVolumeCandidate();
@@ -2029,7 +2030,7 @@ public class StorageArrayFacade {
 		driveRef.setRefToken(driveInfo.getReference().getRawRef());
 		ReturnCode retCode = new ReturnCode();
 		sendCommand(
-			13,
+			SYMbolAPIClientV1.PROC_initializeDrive,
 			driveRef,
 			retCode,
 			true);
@@ -2063,7 +2064,7 @@ public class StorageArrayFacade {
 		} else {
 			// Only command 14 also checks the version. For 49 and 15 the version argument is
 			// ignored, which is why clearSAConfiguration can pass an empty array.
-			if (command != 14) {
+			if (command != SYMbolAPIClientV1.PROC_loadControllerFirmware) {
 				//  For clear SA config and NVSRAM DL, the boot time
 				//  is all we care about.
 				retval = true;
@@ -2137,7 +2138,7 @@ public class StorageArrayFacade {
 		// is sent, carrying the recorded management class name. 43 stays allowed because
 		// waitForReboot polls with it. Nothing in this class resets the flag.
 		if (m_ManagementClassMismatch
-			&& (command != 43)) {
+			&& (command != SYMbolAPIClientV1.PROC_getSAInfo)) {
 			throw new ManagementOperationFailedException(
 				new JALReturnCode(1003),
 				m_ManagementClassName);
@@ -2219,7 +2220,7 @@ public class StorageArrayFacade {
 							break;
 						} 
 						// no password prompt when setting the password
-						if (command != 56) {
+						if (command != SYMbolAPIClientV1.PROC_setSAPassword) {
 							String newPass = m_PasswordEntry.enterPassword(authRetry);
 
 							// user entered a new password, save it and retry
@@ -2282,7 +2283,7 @@ public class StorageArrayFacade {
 			imageSize,
 			version,
 			listener,
-			14);
+			SYMbolAPIClientV1.PROC_loadControllerFirmware);
 	}
 
 	/**
@@ -2306,7 +2307,7 @@ public class StorageArrayFacade {
 			imageSize,
 			UnicodeTranslator.getBytes(version),
 			listener,
-			15);
+			SYMbolAPIClientV1.PROC_loadControllerNVSRAM);
 
 	}
 
@@ -2355,7 +2356,7 @@ public class StorageArrayFacade {
 		};
 		retCode = new ReturnCode();
 
-		sendCommand(72, itemAndRef, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_moveHost, itemAndRef, retCode, true);
 
 
 	}
@@ -2378,7 +2379,7 @@ public class StorageArrayFacade {
 			itemAndRef.getContainerRef().setRefToken(zeros);
 		}
 		retCode = new ReturnCode();
-		sendCommand(76,	itemAndRef, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_moveHostPort,	itemAndRef, retCode, true);
 	}
 	/**
 	 * Move a LUNMapping to a new element.
@@ -2404,7 +2405,7 @@ public class StorageArrayFacade {
 			descriptor.getMapRef().setRefToken(zeros);
 		}
 		retCode = new ReturnCode();
-		sendCommand(81, descriptor, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_moveLUNMapping, descriptor, retCode, true);
 	}
 	/**
 	 * This procedure pings a controller.
@@ -2437,7 +2438,7 @@ public class StorageArrayFacade {
 		SAIdentifier tempSAIdentifier;
 
 	 	Trace.println(0, "SAF About to reload object graph.");
-		sendCommand(40, new XDRvoid(), filteredObjectBundle, false);
+		sendCommand(SYMbolAPIClientV1.PROC_getObjectGraph, new XDRvoid(), filteredObjectBundle, false);
 
 		// get configGeneration from bundle and store it
 	 	m_LastConfigGeneration = filteredObjectBundle.getConfigGeneration();
@@ -2479,7 +2480,7 @@ public class StorageArrayFacade {
 		renameCriteria.getRef().setRefToken(clusterInfo.getClusterRef().getRefToken());
 		renameCriteria.getLabel().setValue(UnicodeTranslator.getBytes(newName));
 		retCode = new ReturnCode();
-		sendCommand(69,	renameCriteria,	retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_renameCluster,	renameCriteria,	retCode, true);
 
 	}
 	/**
@@ -2496,7 +2497,7 @@ public class StorageArrayFacade {
 		renameCriteria.getRef().setRefToken(hostInfo.getHostRef().getRefToken());
 		renameCriteria.getLabel().setValue(UnicodeTranslator.getBytes(newName));
 		retCode = new ReturnCode();
-		sendCommand(71, renameCriteria, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_renameHost, renameCriteria, retCode, true);
 
 	}
 
@@ -2516,7 +2517,7 @@ public class StorageArrayFacade {
 	    renameCriteria.getHostPortName().setValue(hostPortID);
 	    renameCriteria.getLabel().setValue(UnicodeTranslator.getBytes(newName));
 	    retCode = new ReturnCode();
-		sendCommand(75, renameCriteria, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_renameHostPort, renameCriteria, retCode, true);
 
 	}
 	/**
@@ -2531,7 +2532,7 @@ public class StorageArrayFacade {
 
 		emptyInput = new XDRvoid();
 		retCode = new ReturnCode();
-		sendCommand(16, emptyInput, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_resetMel, emptyInput, retCode, true);
 	}
 
 	/**
@@ -2912,7 +2913,7 @@ public class StorageArrayFacade {
 			oController = (SYMbolClient) targetClientsElements.nextElement();
 
 			try {
-				issueCommand(oController, 28, currentTime, retcode, true);
+				issueCommand(oController, SYMbolAPIClientV1.PROC_setControllerTime, currentTime, retcode, true);
 				// setCount counts controllers already set. A failure after at least one success
 				// becomes 1004 because the clocks now differ; a failure on the first controller is
 				// rethrown unchanged. No further controllers are tried after a failure.
@@ -2951,7 +2952,7 @@ public class StorageArrayFacade {
 		controllerReference.setRefToken(controllerInfo.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(25, controllerReference, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setControllerToActive, controllerReference, retCode, true);
 
 	}
 
@@ -2969,7 +2970,7 @@ public class StorageArrayFacade {
 		controllerReference.setRefToken(controllerInfo.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(10, controllerReference, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setControllerToFailed, controllerReference, retCode, true);
 	}
 
 	/**
@@ -2986,7 +2987,7 @@ public class StorageArrayFacade {
 		controllerReference.setRefToken(controllerInfo.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(36, controllerReference, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setControllerToOptimal, controllerReference, retCode, true);
 
 	}
 
@@ -3004,7 +3005,7 @@ public class StorageArrayFacade {
 		controllerReference.setRefToken(controllerInfo.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(24, controllerReference, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setControllerToPassive, controllerReference, retCode, true);
 	}
 
 	/**
@@ -3020,7 +3021,7 @@ public class StorageArrayFacade {
 		driveReference = new DriveRef();
 		driveReference.setRefToken(driveInfo.getReference().getRawRef());
 		retCode = new ReturnCode();
-		sendCommand(11, driveReference, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setDriveToFailed, driveReference, retCode, true);
 
 	}
 
@@ -3040,7 +3041,7 @@ public class StorageArrayFacade {
 		try {
 			retCode = new ReturnCode();
 			sendCommand(
-				37,
+				SYMbolAPIClientV1.PROC_setDriveToOptimal,
 				driveRef,
 				retCode,
 				true);
@@ -3071,7 +3072,7 @@ public class StorageArrayFacade {
 		updateInfo.getControllerRef().setRefToken(controller.getReference().getRawRef());
 		updateInfo.setPreferredID(preferredID);
 		retVal = new ReturnCode();
-		sendCommand(35, updateInfo, retVal, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setHostInterfaceParams, updateInfo, retVal, true);
 
 	}
 
@@ -3090,7 +3091,7 @@ public class StorageArrayFacade {
 	    updateDescriptor.setHostPortTypeIndex(hostPortTypeIndex);
 	    retCode = new ReturnCode();
 
-		sendCommand(80,	updateDescriptor, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setHostPortType,	updateDescriptor, retCode, true);
 
 	}
 
@@ -3115,7 +3116,7 @@ public class StorageArrayFacade {
 		updateDesc.setDemandFlushThreshold(newParams.getDemandFlushThreshold());
 		ReturnCode retVal = new ReturnCode();
 
-		sendCommand(26, updateDesc, retVal, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setSACacheParams, updateDesc, retVal, true);
 
 	}
 
@@ -3129,7 +3130,7 @@ public class StorageArrayFacade {
 		param.setValue(iNewMediaScanPeriod);
 
 		ReturnCode retCode = new ReturnCode();
-		sendCommand(47, param, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setSAMediaScanPeriod, param, retCode, true);
 
 	}
 
@@ -3170,7 +3171,7 @@ public class StorageArrayFacade {
 		pkcs5Data.setCipherText(pbe.crypt(UnicodeTranslator.getBytes(password)));
 
 		try {
-			sendCommand(56, newPassword, retCode, true);
+			sendCommand(SYMbolAPIClientV1.PROC_setSAPassword, newPassword, retCode, true);
 		} catch (ManagementOperationFailedException g) {
 			// On failure the password in use before this call is restored, so a rejected change
 			// does not leave later commands sending currentPassword.
@@ -3202,7 +3203,7 @@ public class StorageArrayFacade {
 		}
 
 		ReturnCode retCode = new ReturnCode();
-		sendCommand(45, wrapTrayPos, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setSATrayPositions, wrapTrayPos, retCode, true);
 	}
 
 	/**
@@ -3219,7 +3220,7 @@ public class StorageArrayFacade {
 		userLabelSetting.setValue(UnicodeTranslator.getBytes(userLabel));
 
 		retCode = new ReturnCode();
-		sendCommand(27, userLabelSetting, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setSAUserLabel, userLabelSetting, retCode, true);
 
 	}
 
@@ -3242,7 +3243,7 @@ public class StorageArrayFacade {
 		cacheUpdateDescriptor.setReadAheadMultiplier(updateOptions.getReadAheadMultiplier());
 		retCode = new ReturnCode();
 
-		sendCommand(29, cacheUpdateDescriptor, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setVolumeCacheParams, cacheUpdateDescriptor, retCode, true);
 
 	}
 	/**
@@ -3259,7 +3260,7 @@ public class StorageArrayFacade {
 		aVolumeGroup.setRefToken(volumeGroupRef.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(17, aVolumeGroup, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setVolumeGroupToOffline, aVolumeGroup, retCode, true);
 
 	}
 
@@ -3277,7 +3278,7 @@ public class StorageArrayFacade {
 		aVolumeGroup.setRefToken(volumeGroupRef.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(18, aVolumeGroup, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setVolumeGroupToOnline, aVolumeGroup, retCode, true);
 
 	}
 
@@ -3300,7 +3301,7 @@ public class StorageArrayFacade {
 		newParams.setEnable(params.getEnable());
 		newParams.setParityValidationEnable(params.getParityValidationEnable());
 		retCode = new ReturnCode();
-		sendCommand(46, updateDescriptor, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setVolumeMediaScanParams, updateDescriptor, retCode, true);
 	}
 
 	/**
@@ -3319,7 +3320,7 @@ public class StorageArrayFacade {
 		updateDescriptor.setReconPriority(reconPriority);
 		retCode = new ReturnCode();
 
-		sendCommand(30, updateDescriptor, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setVolumeParams, updateDescriptor, retCode, true);
 
 	}
 
@@ -3341,7 +3342,7 @@ public class StorageArrayFacade {
 		volLabelUpdate.getLabel().setValue(UnicodeTranslator.getBytes(userLabel));
 		retCode = new ReturnCode();
 
-		sendCommand(31, volLabelUpdate, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_setVolumeUserLabel, volLabelUpdate, retCode, true);
 
 	}
 	/**
@@ -3401,7 +3402,7 @@ public class StorageArrayFacade {
 		stopIdentification();
 		retCode = new ReturnCode();
 		
-		sendCommand(33, driveRefContainer, retCode, false);
+		sendCommand(SYMbolAPIClientV1.PROC_startDriveIdentification, driveRefContainer, retCode, false);
 
 	}
 	/**
@@ -3418,7 +3419,7 @@ public class StorageArrayFacade {
 		driveRef.setRefToken(driveInfo.getReference().getRawRef());
 		retVal = new ReturnCode();
 
-		sendCommand(19, driveRef, retVal, true);
+		sendCommand(SYMbolAPIClientV1.PROC_startDriveReconstruction, driveRef, retVal, true);
 
 	}
 
@@ -3435,7 +3436,7 @@ public class StorageArrayFacade {
 		stopIdentification();
 		retVal = new ReturnCode();
 		
-		sendCommand(32, emptyInput, retVal, false);
+		sendCommand(SYMbolAPIClientV1.PROC_startSAIdentification, emptyInput, retVal, false);
 
 	}
 
@@ -3491,7 +3492,7 @@ public class StorageArrayFacade {
 		volumeToInit.setRefToken(volumeInfo.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(12, volumeToInit, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_startVolumeFormat, volumeToInit, retCode, true);
 
 	}
 
@@ -3509,7 +3510,7 @@ public class StorageArrayFacade {
 		parameterObject.setRefToken(volumeGroup.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(20, parameterObject,	retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_startVolumeGroupDefrag, parameterObject,	retCode, true);
 
 	}
 
@@ -3537,7 +3538,7 @@ public class StorageArrayFacade {
 		}
 
 		retValue = new ReturnCode();
-		sendCommand(21, expansionDescriptor, retValue, true);
+		sendCommand(SYMbolAPIClientV1.PROC_startVolumeGroupExpansion, expansionDescriptor, retValue, true);
 
 	}
 
@@ -3555,7 +3556,7 @@ public class StorageArrayFacade {
 
 		try {
 			retCode = new ReturnCode();
-			sendCommand(58, aVolumeGroup, retCode, true);
+			sendCommand(SYMbolAPIClientV1.PROC_startVolumeParityCheck, aVolumeGroup, retCode, true);
 			return false;
 		} catch (ManagementOperationFailedException e) {
 			// Code 14 is reported as true instead of an exception; every other failure is
@@ -3585,7 +3586,7 @@ public class StorageArrayFacade {
 		vgrrmd.getVolumeGroupRef().setRefToken(volumeGroupID.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(22, vgrrmd, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_startVolumeRAIDMigration, vgrrmd, retCode, true);
 
 	}
 
@@ -3605,7 +3606,7 @@ public class StorageArrayFacade {
 		volSizingDesc.getVolumeRef().setRefToken(volume.getReference().getRawRef());
 		retCode = new ReturnCode();
 
-		sendCommand(23, volSizingDesc, retCode, true);
+		sendCommand(SYMbolAPIClientV1.PROC_startVolumeSegmentSizing, volSizingDesc, retCode, true);
 
 	}
 
@@ -3704,7 +3705,7 @@ public class StorageArrayFacade {
 				responded = true;
 				try {
 					// nowSAInfo is reused for every poll; only the latest answer is compared.
-					issueCommand(fjcController, 43, emptyInput, nowSAInfo, false);
+					issueCommand(fjcController, SYMbolAPIClientV1.PROC_getSAInfo, emptyInput, nowSAInfo, false);
 				} catch (ManagementOperationFailedException e) {
 					errorCondition = e.getJALReturnCode().getValue();
 					// Code 1003 is taken as the controller being back up with a different
@@ -3745,7 +3746,7 @@ public class StorageArrayFacade {
 					m_LockDownload.clearLock();
 		
 					// the code tells whether the first or the second controller timed out
-					if (command == 49) {
+					if (command == SYMbolAPIClientV1.PROC_clearSAConfiguration) {
 						if (controller == 1) {
 							retCode = 1012;
 						} else {
