@@ -371,7 +371,6 @@ public abstract class RPCServer
 		XDRType retVal = null;
 		boolean sysError = false;
 		boolean suppressReply = false;
-		boolean nullProc = false;
 		Thread currentThread = Thread.currentThread();
 
 		Trace.println (4, "Received call from " + ipaddr);
@@ -447,11 +446,13 @@ public abstract class RPCServer
 				if (callMsg.getBody().getCallMsg().getProcedure() == 0)
 				{
 					nullHandler();
-					nullProc = true;
+					retVal = new XDRvoid();
 				}
 				else
-				retVal = processCall (callMsg.getBody().
-					getCallMsg().getProcedure(), in);
+				{
+					retVal = processCall (callMsg.getBody().
+						getCallMsg().getProcedure(), in);
+				}
 			}
 			catch (RPCError e)
 			{
@@ -479,7 +480,7 @@ public abstract class RPCServer
 					status.setValue(4);
 				else
 				{
-					if (retVal == null && !nullProc)
+					if (retVal == null)
 						status.setValue(3);
 					else
 						status.setValue(0);

@@ -208,10 +208,8 @@ public abstract class BaseSpinBox extends javax.swing.JComponent implements java
 		border = new javax.swing.border.BevelBorder( javax.swing.border.BevelBorder.LOWERED );
 		setBorder( border );
 
-		m_ActionTimer = new Timer( TIMER_NORMAL_DELAY, null );
+		m_ActionTimer = new Timer( TIMER_NORMAL_DELAY, this );
 		m_ActionTimer.setInitialDelay( TIMER_INITIAL_DELAY );
-		// The listener is registered only here, so each tick steps once.
-		m_ActionTimer.addActionListener( this );
 
 		// Create the required sub-components;
 		m_UpArrow = new javax.swing.plaf.basic.BasicArrowButton( javax.swing.plaf.basic.BasicArrowButton.NORTH );

@@ -62,17 +62,10 @@ public class ParentModalDialog extends JDialog
     public ParentModalDialog(Window parent,
         boolean isSystemModal)
     {
-        // Runs the single-argument constructor first, so the ParentWindowListener it added to a
-        // non-null parent is removed here before the replacement is added.
+        // The single-argument constructor already sets the parent and adds its one
+        // ParentWindowListener.
         this(parent);
 
-        if (parent != null)
-        {
-            m_ParentToDialog = parent;
-            parent.removeWindowListener(m_ParentListener);
-            m_ParentListener = new ParentWindowListener(this);
-            parent.addWindowListener(m_ParentListener);
-        }
         m_IsSystemModal = isSystemModal;
     }
 // this adds support for the escape key
