@@ -72,13 +72,17 @@ class RPCClientTCP extends RPCClientGeneric {
 
 
    /**
-    * Returns the next message on the channel without checking its xid; processReplyMsg rejects a
-    * mismatch.
+    * Returns the next message on the channel with this xid. Replies for other xids, such as late
+    * replies to earlier calls that timed out, are dropped, as in RPCClientUDP.
     */
    public XDRMessageIOV transact(XDRMessageIOV message,int xid) throws RPCError,IOException {
 
       m_Channel.sendMsg(message);
-      return(m_Channel.receiveMsg());
+      XDRMessageIOV reply=m_Channel.receiveMsg();
+      while(new XDRInputStream(reply).getInt()!=xid) {
+         reply=m_Channel.receiveMsg();
+      }
+      return(reply);
 
    }
 

@@ -676,10 +676,10 @@ public class MessageBox extends ParentModalDialog {
                 m_Response = ID_RETRY;
             } 
 
-			// Disable the buttons so they can't be pressed again
-			setButtonsMode(false);
-			// close the dialog unless Help was pressed
+			// Unless Help was pressed, disable the buttons so they can't be pressed again and
+			// close the dialog
 			if (objSource != m_HelpButton) {
+				setButtonsMode(false);
 				closeWindow();
 			}
         }

@@ -358,8 +358,8 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
      *@param  e  Event detail
      */
     public void tableChanged(TableModelEvent e){
-        // When sorting on update is off, m_Map is left unchanged, including its length.
-        if (m_SortOnUpdate == true)
+        // When sorting on update is off, m_Map is left unchanged unless the row count changed.
+        if (m_SortOnUpdate == true || m_Map.length != m_TrueModel.getRowCount())
             resetIndex();
 
         fireTableDataChanged();

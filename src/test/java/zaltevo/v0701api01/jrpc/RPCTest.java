@@ -17,7 +17,10 @@ public class RPCTest
     private static final int PROGRAM = 0x20000123;
     private static final int VERSION = 3;
 
-    /** Procedure 1 doubles its int argument; any other procedure is unavailable. */
+    /**
+     * Procedure 1 doubles its int argument; procedure 2 waits as many milliseconds first. Any other
+     * procedure is unavailable.
+     */
     static class DoublingServer extends RPCServer
     {
         DoublingServer()
@@ -28,10 +31,16 @@ public class RPCTest
 
         public XDRType processCall(int procNum, XDRInputStream in) throws RPCError
         {
-            if (procNum != 1)
+            if (procNum != 1 && procNum != 2)
                 return null;
             XDRint arg = new XDRint();
             arg.xdrDecode(in);
+            if (procNum == 2) {
+                try {
+                    Thread.sleep(arg.getValue());
+                } catch (InterruptedException e) {
+                }
+            }
             XDRint result = new XDRint();
             result.setValue(2 * arg.getValue());
             return result;
@@ -68,6 +77,23 @@ public class RPCTest
     public void tcpCallReturnsTheResult() throws Exception
     {
         RPCClient client = new RPCClient(local, PROGRAM, VERSION, tcpPort, true);
+        XDRint result = new XDRint();
+        client.call(1, intOf(21), result);
+        assertEquals(42, result.getValue());
+        client.close();
+    }
+
+    @Test
+    public void tcpCallAfterATimeoutSkipsTheLateReplyToTheCallBefore() throws Exception
+    {
+        RPCClient client = new RPCClient(local, PROGRAM, VERSION, tcpPort, true);
+        client.setTimeout(1);
+        try {
+            client.call(2, intOf(1500), new XDRint());
+            fail("slow call returned");
+        } catch (RPCError e) {
+            assertEquals(RPCError.TIMEOUT, e.getMessage());
+        }
         XDRint result = new XDRint();
         client.call(1, intOf(21), result);
         assertEquals(42, result.getValue());

@@ -236,7 +236,7 @@ public class SADeviceCoupler
     /**
      * The monitor and frame are stopped before the facade is closed, since both were built on it.
      * Nulling the facade makes later create calls fail until initialization runs again. A monitor
-     * that is not running is neither stopped nor cleared.
+     * that is not running is not stopped again, but it is cleared too.
      */
     public void shutdown()
     {
@@ -244,8 +244,8 @@ public class SADeviceCoupler
         {
             Trace.println(23, "shutdown : shutting down m_SAStatusMonitor!");
             m_SAStatusMonitor.stop();
-            m_SAStatusMonitor = null;
         }
+        m_SAStatusMonitor = null;
 
         if (m_SAM != null) {
 			Trace.println(23, "shutdown : shutting down m_SAM!");

@@ -239,9 +239,8 @@ class VolumeCandidateJTableModel extends AbstractTableModel implements RAIDLevel
             for (raidTableIndex = 0, raidTableIndexCount = m_RAIDHomogeneousTableRows.length; raidTableIndex < raidTableIndexCount; raidTableIndex++) {
                 rows = m_RAIDHomogeneousTableRows[raidTableIndex];
 
-                // Throws if the per-level arrays were never filled, because a slot can then be
-                // null.
-                if (rows.length != 0) {
+                // A slot is null if the per-level arrays were never filled.
+                if (rows != null && rows.length != 0) {
                     tempRow = rows[initialRow];
 
                     raidLevel = tempRow.getRAIDLevel ();
@@ -369,7 +368,7 @@ class VolumeCandidateJTableModel extends AbstractTableModel implements RAIDLevel
         for (index = 0; index < count; index++) {
             rows = m_RAIDHomogeneousTableRows[index];
 
-            if (rows.length > 0) {
+            if (rows != null && rows.length > 0) {
                 // choose a row
                 tempRow = (VolumeCandidateJTableRow)rows[firstRow];
 

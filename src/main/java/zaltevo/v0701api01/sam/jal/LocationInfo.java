@@ -54,8 +54,8 @@ public class LocationInfo extends Location implements ManagementObjectVersion
 			m_TrayInfo.swizzleReferences(objectGraph);
 		else
 		{
-			String msg = new String("**** LocationInfo: ref " +
-				Trace.bytesToString(m_Ref.getRawRef()) +
+			String msg = new String("**** LocationInfo: slot " +
+				getSlot() +
 				" contains bad trayRef " +
 				Trace.bytesToString(m_TrayRef.getRawRef()));
 			System.err.println(msg);

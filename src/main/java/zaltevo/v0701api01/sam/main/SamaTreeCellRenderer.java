@@ -153,14 +153,14 @@ public class SamaTreeCellRenderer extends JPanel implements TreeCellRenderer
 		m_CenterLabel.setFont(tree.getFont());
 
 		m_CenterLabel.setText(value.toString());
+		// The association icon is cleared here and set again below for associated nodes.
+		m_CenterLabel.setIcon(null);
 
 		if(!m_Selected)
 		{
 			setBackground(tree.getBackground());
 			m_CenterLabel.setForeground(Color.black);
 			m_WestLabel.setForeground(Color.black);
-			// The association icon is cleared here and set again below for associated nodes.
-			m_CenterLabel.setIcon(null);
 		}
 		else
 		{

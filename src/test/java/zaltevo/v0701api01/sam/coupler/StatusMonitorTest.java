@@ -103,6 +103,21 @@ public class StatusMonitorTest
         assertTrue(told.isEmpty());
     }
 
+    /** A monitor the host stopped is not handed out again once the plug-in is shut down and initialized anew. */
+    @Test
+    public void createsANewMonitorAfterShutdownAndInitialization() throws Exception
+    {
+        m_Manager.createMonitor().stop();
+        m_Manager.shutdown();
+        m_Manager.initialization(Host.discover(WindowTestBase.address()));
+        Indications told = new Indications();
+        m_Manager.createMonitor().addIndicationListener(told);
+        synchronized (m_Array.model) {
+            m_Array.model.setSAUserLabel(ArrayModel.label("Renamed"));
+        }
+        assertEquals("Renamed", told.next(3).getName());
+    }
+
     /** Fails and revives controller B twice: each failure is alerted once and needs attention once. */
     @Test
     public void tellsEachCriticalEventAndStateChangeOnce() throws Exception

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.swing.JLabel;
+import javax.swing.JTree;
 
 import org.junit.Test;
 
@@ -67,6 +71,29 @@ public class StartTest extends WindowTestBase
         manager.shutdown();
         assertFalse(frame.isShowing());
         assertFalse(manager.isManagementAppRunning());
+    }
+
+    /** The tree's one renderer marks the selected volume as associated, and not the array node drawn after it. */
+    @Test
+    public void treeMarksOnlyTheAssociatedNode() throws Exception
+    {
+        selectInTree(LogicalViewTreeNode.NODE_VOLUME, "Data");
+        final List<Integer> icons = new ArrayList<Integer>();
+        onEdt(new Runnable() {
+            public void run()
+            {
+                JTree tree = frame.m_LogicalViewTree;
+                Object[] shown = { tree.getSelectionPath().getLastPathComponent(), tree.getModel().getRoot() };
+                for (Object node : shown) {
+                    int count = 0;
+                    for (JLabel label : all((Container) tree.getCellRenderer().getTreeCellRendererComponent(
+                            tree, node, true, true, false, 0, true), JLabel.class))
+                        count += label.getIcon() == null ? 0 : 1;
+                    icons.add(count);
+                }
+            }
+        });
+        assertEquals("[2, 1]", icons.toString());
     }
 
     @Test
